@@ -1,5 +1,6 @@
 package app.weldenex.api;
 
+import app.weldenex.config.AppConfig;
 import app.weldenex.config.AppFactory;
 import app.weldenex.config.AppLanguage;
 import app.weldenex.config.AppRecord;
@@ -68,7 +69,7 @@ public class NetworkService {
             @Override
             public void onArabic() {
                 final Retrofit retrofit = new Retrofit.Builder()
-                        .baseUrl("https://shop-service.example/api/")
+                        .baseUrl(AppConfig.SERVER_URL)
                         .client(client)
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
@@ -79,7 +80,7 @@ public class NetworkService {
             @Override
             public void onEnglish() {
                 final Retrofit retrofit = new Retrofit.Builder()
-                        .baseUrl("https://shop-service.example/api/")
+                        .baseUrl(AppConfig.SERVER_URL)
                         .client(client)
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();
@@ -90,7 +91,7 @@ public class NetworkService {
             @Override
             public void onKurdish() {
                 final Retrofit retrofit = new Retrofit.Builder()
-                        .baseUrl("https://shop-service.example/api/")
+                        .baseUrl(AppConfig.SERVER_URL)
                         .client(client)
                         .addConverterFactory(GsonConverterFactory.create())
                         .build();

@@ -9,8 +9,10 @@ public interface AppConfig {
     boolean NOTIFICATION_ENABLE = true;
     String APP_FOLDER_NAME = ".todays";
 
-    public static final String SERVER_URL = "https://backend-host.example/api/";
+    // A run or a test points the app at another backend with -Dweldenex.server.url=...
+    public static final String SERVER_URL = System.getProperty("weldenex.server.url", "https://backend-host.example/api/");
     public static final String SERVER_HOST = "https://backend-host.example/";
+    public static final String GEOCODER_URL = System.getProperty("weldenex.geocoder.url", "https://nominatim.openstreetmap.org/reverse");
 
 
     public static final String KEY_LICENCE_NUMBER = "YOUR_LICENCE_NUMBER";

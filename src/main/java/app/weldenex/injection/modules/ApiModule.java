@@ -1,6 +1,7 @@
 package app.weldenex.injection.modules;
 
 import app.weldenex.api.ApiService;
+import app.weldenex.config.AppConfig;
 
 import dagger.Module;
 import dagger.Provides;
@@ -21,7 +22,7 @@ public class ApiModule {
     @Singleton
     public ApiService apiService() {
         return new Retrofit.Builder()
-                .baseUrl("https://shop-backend.example/api/")
+                .baseUrl(AppConfig.SERVER_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(ApiService.class);

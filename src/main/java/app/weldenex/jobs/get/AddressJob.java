@@ -3,6 +3,7 @@ package app.weldenex.jobs.get;
 import android.util.Log;
 
 import app.weldenex.api.NetworkService;
+import app.weldenex.config.AppConfig;
 import app.weldenex.events.JobStopRequest;
 import app.weldenex.jobs.base.BaseJob;
 import app.weldenex.models.api.ErrorParser;
@@ -62,7 +63,7 @@ public class AddressJob extends BaseJob {
             }
             // lat and lon go into the query exactly as passed, with no encoding or range check.
             // The full URL is handed to the API method.
-            request = NetworkService.getInstance().getAPI().address("https://nominatim.openstreetmap.org/reverse?lat=" + lat + "&lon=" + lon + "&zoom=18&addressdetails=1&format=json");
+            request = NetworkService.getInstance().getAPI().address(AppConfig.GEOCODER_URL + "?lat=" + lat + "&lon=" + lon + "&zoom=18&addressdetails=1&format=json");
             Response<CityCountryRsponse> response = request.execute();
             // This block has no outer catch, unlike the sibling jobs. An exception here, such as a
             // null body, goes to shouldReRunOnThrowable and may be retried, and the unregister
