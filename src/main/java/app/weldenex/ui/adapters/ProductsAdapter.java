@@ -90,7 +90,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Only the new range is announced, so rows already shown are not rebound; 10 items plus 5 new
      * ones announce positions 10 to 14. products must be non-null.
      */
-    public void add(ArrayList<ProductsResponseData> products) {
+    public void add(List<ProductsResponseData> products) {
         int positionStart = items.size();
         items.addAll(products);
         notifyItemRangeInserted(positionStart, products.size());

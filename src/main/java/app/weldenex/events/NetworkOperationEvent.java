@@ -1,0 +1,7 @@
+package app.weldenex.events;
+
+/**
+ * Field-less event; subscribers react to its type only.
+ */
+public class NetworkOperationEvent {
+}

@@ -1,0 +1,7 @@
+package app.weldenex.models.api.basics;
+
+/**
+ * No field is read.
+ */
+public class BasicsResponseEnumsPayment_methods {
+}

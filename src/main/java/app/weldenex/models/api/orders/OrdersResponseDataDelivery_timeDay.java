@@ -1,0 +1,7 @@
+package app.weldenex.models.api.orders;
+
+/**
+ * No field is read.
+ */
+public class OrdersResponseDataDelivery_timeDay {
+}

@@ -1,0 +1,7 @@
+package app.weldenex.models.api.wallet;
+
+/**
+ * No field is read.
+ */
+public class WalletsResponseMeta {
+}

@@ -1,0 +1,7 @@
+package app.weldenex.models.basics;
+
+/**
+ * No field is read.
+ */
+public class BasicsResponseGifts {
+}

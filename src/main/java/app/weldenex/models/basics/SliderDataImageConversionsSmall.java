@@ -1,0 +1,11 @@
+package app.weldenex.models.basics;
+
+public class SliderDataImageConversionsSmall {
+
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+
+}

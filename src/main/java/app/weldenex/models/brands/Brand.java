@@ -1,0 +1,7 @@
+package app.weldenex.models.brands;
+
+/**
+ * No field is read.
+ */
+public class Brand {
+}

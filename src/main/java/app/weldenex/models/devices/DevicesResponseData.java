@@ -1,0 +1,7 @@
+package app.weldenex.models.devices;
+
+/**
+ * No field is read.
+ */
+public class DevicesResponseData {
+}

@@ -1,0 +1,7 @@
+package app.weldenex.models.offers;
+
+/**
+ * No field is read.
+ */
+public class Offers {
+}

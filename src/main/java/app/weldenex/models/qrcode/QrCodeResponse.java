@@ -1,0 +1,7 @@
+package app.weldenex.models.qrcode;
+
+/**
+ * No field is read.
+ */
+public class QrCodeResponse {
+}

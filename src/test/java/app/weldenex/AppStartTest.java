@@ -1,0 +1,48 @@
+package app.weldenex;
+
+import android.content.Intent;
+
+import app.weldenex.config.AppRecord;
+import app.weldenex.ui.activities.ApplicationActivity;
+import app.weldenex.ui.fragments.startup.NotificationSettingsFragment;
+import app.weldenex.ui.fragments.startup.SplashFragment;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The start: the launcher shows the splash screen, then the first-run screen. Run alone, it prints
+ * what each screen shows (the README's start command).
+ */
+public class AppStartTest extends AppTestBase {
+
+    @Test
+    public void launcherShowsSplashThenFirstRunScreen() {
+        ApplicationActivity activity = start(new Intent());
+        assertTrue(top(activity) instanceof SplashFragment);
+        System.out.println("Splash screen: " + visibleTexts(activity.getWindow().getDecorView()));
+
+        waitFor("the first-run screen", () -> top(activity) instanceof NotificationSettingsFragment);
+        List<String> texts = visibleTexts(top(activity).getView());
+        System.out.println("Next screen: " + texts);
+        assertTrue(texts.contains(activity.getString(R.string.en_23121)));
+    }
+
+    @Test
+    public void startRegistersThisInstanceAndLoadsTheBasics() {
+        ApplicationActivity activity = start(new Intent());
+        String uuid = AppRecord.get("instance.uuid", null);
+        assertNotNull(uuid);
+
+        waitFor("the registration", () -> backend.registration(uuid) != null);
+        waitFor("the basics", () -> activity.getBasicsResponse() != null);
+        List<String> states = activity.getOrdersStates();
+        assertEquals(activity.getBasicsResponse().getEnums().getOrder_status().size() + 1, states.size());
+        assertTrue(states.contains("Pending"));
+    }
+}

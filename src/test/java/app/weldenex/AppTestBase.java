@@ -1,0 +1,121 @@
+package app.weldenex;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.weldenex.backend.ShopBackend;
+import app.weldenex.config.AppRecord;
+import app.weldenex.ui.activities.ApplicationActivity;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app from its launcher activity against one backend replacement per test JVM.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected static final ShopBackend backend = ShopBackend.start();
+
+    static {
+        System.setProperty("weldenex.server.url", backend.baseUrl());
+        System.setProperty("weldenex.geocoder.url", backend.geocoderUrl());
+        System.setProperty("networkevents.ping.url", backend.baseUrl() + "v1/basics");
+    }
+
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @After
+    public void closeActivities() {
+        for (ActivityController<?> controller : controllers) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the app
+            }
+        }
+    }
+
+    /** Starts the launcher activity as a returning user: first run and intro already done. */
+    protected ApplicationActivity startReturning(Intent intent) {
+        AppRecord.putBoolean("first.run.flag", false);
+        AppRecord.putBoolean("introducation.run.flag", false);
+        AppRecord.put("language", "en");
+        return start(intent);
+    }
+
+    protected ApplicationActivity start(Intent intent) {
+        ActivityController<ApplicationActivity> controller =
+                Robolectric.buildActivity(ApplicationActivity.class, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    /** Lets the main looper and the job threads run until the condition holds. */
+    protected static void waitFor(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                Thread.sleep(20);
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Moves the main looper's clock on, running what was posted for that time. */
+    protected static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    protected static Fragment top(ApplicationActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.contentPlaceholder);
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of the visible text views under the given view, in layout order. */
+    protected static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
