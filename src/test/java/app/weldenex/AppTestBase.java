@@ -59,6 +59,12 @@ public abstract class AppTestBase {
         return start(intent);
     }
 
+    /** Stores a token that the backend issued for this mobile, as a verification would. */
+    protected static void loginAs(String mobile, String name) {
+        AppRecord.put("token", backend.tokenFor(mobile, name));
+        AppRecord.put("app.name", name);
+    }
+
     protected ApplicationActivity start(Intent intent) {
         ActivityController<ApplicationActivity> controller =
                 Robolectric.buildActivity(ApplicationActivity.class, intent).setup();

@@ -255,6 +255,21 @@ public class ShopBackend {
     }
 
     /** What the shop's staff would do: moves an order on, which also notifies its instance. */
+    /** For tests that start logged in: the user with this mobile (made when new) and a token for it. */
+    public synchronized String tokenFor(String mobile, String name) {
+        User u = byMobile(mobile);
+        if (u == null) {
+            u = new User();
+            u.id = nextId++;
+            u.name = name;
+            u.mobile = mobile;
+            users.add(u);
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        tokens.put(token, u.id);
+        return token;
+    }
+
     public synchronized void setOrderStatus(int orderId, String status) {
         setStatus(order(orderId), status);
     }
