@@ -11,12 +11,15 @@ import app.weldenex.backend.ShopBackend;
 import app.weldenex.config.AppRecord;
 import app.weldenex.ui.activities.ApplicationActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -39,6 +42,17 @@ public abstract class AppTestBase {
     }
 
     private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    /**
+     * A fresh default EventBus, as a new process would have. Robolectric empties the main looper
+     * between tests; a main-thread delivery left there makes the old bus wait for it for ever.
+     */
+    @Before
+    public void freshEventBus() throws Exception {
+        Field instance = EventBus.class.getDeclaredField("defaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     @After
     public void closeActivities() {

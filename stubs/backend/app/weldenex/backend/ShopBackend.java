@@ -169,6 +169,17 @@ public class ShopBackend {
                 products.put(p.getAsJsonObject().get("id").getAsInt(), p.getAsJsonObject());
             }
         }
+        for (JsonElement e : data.getAsJsonArray("customers")) {
+            User u = new User();
+            u.id = nextId++;
+            u.name = str(e.getAsJsonObject(), "name");
+            u.mobile = str(e.getAsJsonObject(), "mobile");
+            users.add(u);
+            for (JsonElement t : e.getAsJsonObject().getAsJsonArray("transactions")) {
+                transaction(u.id, t.getAsJsonArray().get(0).getAsLong(), t.getAsJsonArray().get(2).getAsString(), t.getAsJsonArray().get(3).getAsString());
+                txns.get(txns.size() - 1).put("created_at", t.getAsJsonArray().get(1).getAsString());
+            }
+        }
     }
 
     // Life cycle ///////////////////////////////////////////////////////////////////////////////
@@ -233,6 +244,13 @@ public class ShopBackend {
         return b == null ? new LinkedHashMap<Integer, Integer>() : new LinkedHashMap<>(b);
     }
 
+    /** The saved addresses of this instance, each as id, title, address and location type id. */
+    public synchronized List<Map<String, Object>> savedLocations(String instanceUuid) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Loc l : locations) if (l.uuid.equals(instanceUuid)) list.add(m("id", l.id, "title", l.title, "address", l.address, "type", l.type));
+        return list;
+    }
+
     public synchronized List<Order> orders() {
         return new ArrayList<>(orders);
     }
@@ -240,6 +258,13 @@ public class ShopBackend {
     public synchronized Map<String, String> review(int orderId) {
         Order o = order(orderId);
         return o == null || o.review == null ? null : new LinkedHashMap<>(o.review);
+    }
+
+    /** The notifications of this instance, newest first, as the app lists them. */
+    public synchronized List<Map<String, Object>> notificationsOf(String instanceUuid) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> n : notes) if (n.get("uuid").equals(instanceUuid)) list.add(0, new LinkedHashMap<>(n));
+        return list;
     }
 
     public synchronized List<Map<String, Object>> depositRequests() {
@@ -252,6 +277,17 @@ public class ShopBackend {
 
     public synchronized String lastCode(String mobile) {
         return lastCodes.get(mobile);
+    }
+
+    /** What the server keeps of the user with this mobile (name, email, avatar bytes), or null. */
+    public synchronized Map<String, Object> accountOf(String mobile) {
+        User u = byMobile(mobile);
+        return u == null ? null : m("name", u.name, "email", u.email, "avatar", u.avatar);
+    }
+
+    /** Ends a session on the server's side, as an expiry would. */
+    public synchronized void revoke(String token) {
+        tokens.remove(token);
     }
 
     /** What the shop's staff would do: moves an order on, which also notifies its instance. */

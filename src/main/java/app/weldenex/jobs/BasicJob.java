@@ -54,7 +54,7 @@ public class BasicJob extends BaseJob {
                 AppRecord.put("enquiry.phone", response.body().getAbout_app().getEnquiry_phone());
                 AppRecord.put("enquiry.email", response.body().getAbout_app().getEnquiry_email());
                 AppRecord.put("enquiry.whats", response.body().getAbout_app().getEnquiry_whats());
-                EventBus.getDefault().post(response.body());
+                EventBus.getDefault().postSticky(response.body());
             } else EventBus.getDefault().post(new BasicsResponse());
         } catch (Exception e) {
             Log.d(getClass().getSimpleName(), e.getMessage());

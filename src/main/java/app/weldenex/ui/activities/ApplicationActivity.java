@@ -1324,9 +1324,10 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
     }
 
     /**
-     * Stores the response that getOrdersStates and getOrdersStatesValues read.
+     * Stores the response that getOrdersStates and getOrdersStatesValues read. Sticky, as the
+     * answer to onCreate's BasicJob may come before onResume registers this activity.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onMessageEvent(BasicsResponse basicsResponse) {
 
         setBasicsResponse(basicsResponse);
@@ -1443,10 +1444,11 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
     public void onMessageEvent(ErrorParser errorParser) {
 
 
-        // A 401 here does not clear the account; it keeps the market id for later use and shows
-        // the register/login screen on top of the current one.
+        // A 401 clears the stored account, keeps the market id for later use and shows the
+        // register/login screen on top of the current one.
         if(errorParser.getCode() == 401) {
 
+            DataStorage.getInstance().clearAccount();
             setMarketId(errorParser.getMarketId());
             openUnauthenticatedFragment();
 

@@ -531,7 +531,7 @@ public class ProfileFragment
 
     }
 
-    @OnClick({R.id.walletCardView, R.id.editAccountCardView, R.id.giftsCardView, R.id.aboutCardView, R.id.conditionCardView, R.id.helpCardView, R.id.settingsCardView, R.id.logoutCardView})
+    @OnClick({R.id.walletCardView, R.id.editAccountCardView, R.id.giftsCardView, R.id.aboutCardView, R.id.conditionCardView, R.id.helpCardView, R.id.contactUsCardView, R.id.settingsCardView, R.id.logoutCardView})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.walletCardView:
@@ -551,6 +551,9 @@ public class ProfileFragment
                 break;
             case R.id.helpCardView:
                 ((ApplicationActivity)getActivity()).openInformationFragment(Info.help);
+                break;
+            case R.id.contactUsCardView:
+                ((ApplicationActivity)getActivity()).openContactsUsFragment();
                 break;
             case R.id.settingsCardView:
                 ((ApplicationActivity)getActivity()).openSettingsFragment();

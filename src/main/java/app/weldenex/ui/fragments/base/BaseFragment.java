@@ -16,8 +16,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Base for the app's screens. It keeps a progress dialog, applies the stored language to the
- * new view through the AppLanguage callbacks, and is registered on the default EventBus while
- * started (fragments under others on the back stack stay started and keep receiving).
+ * new view through the AppLanguage callbacks, and is registered on the default EventBus from
+ * onCreate to its stop and again while started (fragments under others on the back stack stay
+ * started and keep receiving).
  */
 public abstract class BaseFragment extends Fragment implements AppLanguage {
 
@@ -28,6 +29,9 @@ public abstract class BaseFragment extends Fragment implements AppLanguage {
         super.onCreate(savedInstanceState);
         // Subclasses may replace it with their own in onCreateView.
         dialog = Device.getProgressDialog(getActivity());
+        // Registered before onCreateView queues the screen's jobs, so no answer comes too early.
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     @Override

@@ -44,8 +44,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Rates an order in two steps, the delivery and then the products (a step already reviewed is
- * skipped): stars, the review comments of the basics as chips, and a free comment. Each step is
- * one RatingJob; after the last one the listener is told and the dialog closes.
+ * skipped): stars, the review comments of the basics as chips, and a free comment. The last step
+ * sends both in one RatingJob (the products' fields prefixed "product_"); then the listener is
+ * told and the dialog closes.
  */
 public class RatingDialog extends BaseDialog implements AppLanguage, RippleView.OnRippleCompleteListener {
 
@@ -75,6 +76,10 @@ public class RatingDialog extends BaseDialog implements AppLanguage, RippleView.
      * Ids of the chips picked in this step.
      */
     Set<String> comments = new LinkedHashSet<>();
+    /**
+     * The form of the RatingJob, filled step by step.
+     */
+    Map<String, String> data = new HashMap<>();
 
     public static RatingDialog newInstance(OrdersResponseData order, Listener listener) {
         RatingDialog fragment = new RatingDialog();
@@ -150,12 +155,16 @@ public class RatingDialog extends BaseDialog implements AppLanguage, RippleView.
             Toast.makeText(getActivity(), LanguageDictionary.getInstance().rateFirst(getActivity()), Toast.LENGTH_SHORT).show();
             return;
         }
-        Map<String, String> data = new HashMap<>();
+        String prefix = type.equals("products") ? "product_" : "";
+        data.put(prefix + "rate", Math.round(ratingBar.getRating()) + "");
+        data.put(prefix + "comments", TextUtils.join(",", comments));
+        data.put(prefix + "comment", commentEditText.getText().toString());
+        if (type.equals("delivery")) {
+            type = "products";
+            showStep();
+            return;
+        }
         data.put("order", order.getId() + "");
-        data.put("type", type);
-        data.put("rate", Math.round(ratingBar.getRating()) + "");
-        data.put("comments", TextUtils.join(",", comments));
-        data.put("comment", commentEditText.getText().toString());
         progressBar.setVisibility(View.VISIBLE);
         progressBar.start();
         jobManager.addJobInBackground(new RatingJob(ApplicationActivity.getPriority(), data));
@@ -170,14 +179,9 @@ public class RatingDialog extends BaseDialog implements AppLanguage, RippleView.
         progressBar.setVisibility(View.GONE);
         if (event.getBaseResponse() == null)
             return;
-        if (type.equals("delivery")) {
-            type = "products";
-            showStep();
-        } else {
-            if (listener != null)
-                listener.updateView();
-            getFragmentManager().popBackStack();
-        }
+        if (listener != null)
+            listener.updateView();
+        getFragmentManager().popBackStack();
     }
 
     // App language ////////////////////////////////////////////////////////////////////////////////

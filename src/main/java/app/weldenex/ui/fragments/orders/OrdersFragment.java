@@ -497,6 +497,10 @@ public class OrdersFragment extends BaseFragment implements RippleView.OnRippleC
                                         } else {
                                             requestParam.remove("status_id");
                                         }
+                                        // As on refresh: the first page of the new filter
+                                        // replaces the list.
+                                        data = null;
+                                        recyclerView.setAdapter(null);
                                         fetchDataFromServer();
                                     } catch (Exception ex) {
                                         ex.printStackTrace();

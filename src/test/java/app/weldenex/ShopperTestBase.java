@@ -1,0 +1,106 @@
+package app.weldenex;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import app.weldenex.config.AppRecord;
+import app.weldenex.ui.activities.ApplicationActivity;
+import app.weldenex.ui.fragments.home.HomeFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * For the wallet, gifts and notification tests: a logged-in returning user on home with a saved
+ * delivery address, and orders placed through the backend's API as the basket screens would.
+ */
+public abstract class ShopperTestBase extends AppTestBase {
+
+    protected ApplicationActivity activity;
+    protected String uuid;
+    private final List<ActivityController<?>> others = new ArrayList<>();
+
+    /** Frames only when the clock moves: home's support button fades in and out for ever. */
+    @Before
+    public void pauseFrames() {
+        ShadowChoreographer.setPaused(true);
+    }
+
+    /** Starts another of the app's activities, as a notification tap would; it is closed after the test. */
+    protected <T extends Activity> T open(Class<T> type, Intent intent) {
+        others.add(Robolectric.buildActivity(type, intent).setup());
+        return type.cast(others.get(others.size() - 1).get());
+    }
+
+    @After
+    public void closeOthers() {
+        for (ActivityController<?> controller : others) controller.pause().stop().destroy();
+    }
+
+    /** Waits while moving the clock, so that frames run and lift the layout barriers. */
+    protected static void await(String what, Callable<Boolean> condition) {
+        waitFor(what, () -> {
+            idleFor(50);
+            return condition.call();
+        });
+    }
+
+    /** Logged in, with a saved address chosen (so home stays), started from the launcher up to home. */
+    protected void home(String mobile, String name) throws IOException {
+        loginAs(mobile, name);
+        uuid = AppRecord.get("instance.uuid", null);
+        Matcher id = Pattern.compile("\"id\":(\\d+)").matcher(post("v1/locations", null,
+                "instance_uuid=" + uuid + "&title=Home&latitude=36.2&longitude=44.01&location_type_id=1"));
+        assertTrue(id.find());
+        AppRecord.putInt("selected.loc.id", Integer.parseInt(id.group(1)));
+        activity = startReturning(new Intent());
+        await("home", () -> top(activity) instanceof HomeFragment && backend.registration(uuid) != null);
+    }
+
+    /** Places a cash order of apples for this user and instance; returns its id. */
+    protected int placeOrder(int kilos) throws IOException {
+        post("v1/basket-items", null, "instance_uuid=" + uuid + "&market_id=1&product_id=101&quantity=" + kilos);
+        int slot = Integer.parseInt(LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("yyMMdd"))) * 100 + 1;
+        String answer = post("v1/orders", AppRecord.get("token", null), "instance_uuid=" + uuid + "&market_id=1"
+                + "&shipping_address_id=36.2,44.01&delivery_time_id=" + slot + "&payment_method_id=cash&confirm=1");
+        Matcher id = Pattern.compile("\"order_id\":(\\d+)").matcher(answer);
+        assertTrue(answer, id.find());
+        return Integer.parseInt(id.group(1));
+    }
+
+    private static String post(String path, String token, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            for (int b; (b = in.read()) >= 0; ) body.write(b);
+        }
+        return body.toString("UTF-8");
+    }
+}
