@@ -54,43 +54,13 @@ public class AccountTest extends AppTestBase {
     @Before
     public void framesFollowTheClock() {
         ShadowChoreographer.setPaused(true);
-        // The screens queue their first job in onCreateView and join the bus in onStart; a first
-        // registration looks the subscriber methods up by reflection, slow enough here for the
-        // answer to come first. Looking them up beforehand keeps that gap as short as on a device.
-        for (Object screen : new Object[] {new ProfileFragment(), new EditAccountFragment()}) {
-            org.greenrobot.eventbus.EventBus.getDefault().register(screen);
-            org.greenrobot.eventbus.EventBus.getDefault().unregister(screen);
-        }
     }
 
     private static void await(String what, Callable<Boolean> condition) {
-        try {
         waitFor(what, () -> {
             idleFor(50);
             return condition.call();
         });
-        } catch (AssertionError e) { System.out.println("DEBUG timeout " + what + " now=" + android.os.SystemClock.uptimeMillis() + " q=" + dumpQueue() + " threads=" + dumpThreads()); throw e; }
-    }
-
-    private static String dumpThreads() {
-        StringBuilder b = new StringBuilder();
-        for (java.util.Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
-            b.append("\n THREAD ").append(e.getKey().getName()).append(" ").append(e.getKey().getState());
-            for (int i = 0; i < Math.min(12, e.getValue().length); i++) b.append("\n    ").append(e.getValue()[i]);
-        }
-        return b.toString();
-    }
-
-    private static String dumpQueue() {
-        try {
-            android.os.MessageQueue q = android.os.Looper.getMainLooper().getQueue();
-            java.lang.reflect.Field f = android.os.MessageQueue.class.getDeclaredField("mMessages"); f.setAccessible(true);
-            StringBuilder b = new StringBuilder();
-            android.os.Message m = (android.os.Message) f.get(q);
-            java.lang.reflect.Field n = android.os.Message.class.getDeclaredField("next"); n.setAccessible(true);
-            for (int i = 0; m != null && i < 20; i++, m = (android.os.Message) n.get(m)) b.append(m).append("\n");
-            return b.toString();
-        } catch (Exception e) { return e.toString(); }
     }
 
     /** Starts at home, with a saved delivery address so that home stays; logged in when a name is given. */

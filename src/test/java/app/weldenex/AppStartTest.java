@@ -1,6 +1,10 @@
 package app.weldenex;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.view.View;
 
 import app.weldenex.config.AppRecord;
 import app.weldenex.ui.activities.ApplicationActivity;
@@ -8,7 +12,11 @@ import app.weldenex.ui.fragments.startup.NotificationSettingsFragment;
 import app.weldenex.ui.fragments.startup.SplashFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -23,8 +31,22 @@ public class AppStartTest extends AppTestBase {
 
     @Test
     public void launcherShowsSplashThenFirstRunScreen() {
-        ApplicationActivity activity = start(new Intent());
-        assertTrue(top(activity) instanceof SplashFragment);
+        // The splash leaves 3 s after its view is made, so its view is seen as it is made.
+        ActivityController<ApplicationActivity> controller =
+                Robolectric.buildActivity(ApplicationActivity.class, new Intent()).create();
+        ApplicationActivity activity = controller.get();
+        List<String> splash = new ArrayList<>();
+        activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(
+                new FragmentManager.FragmentLifecycleCallbacks() {
+                    @Override
+                    public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle state) {
+                        if (f instanceof SplashFragment) {
+                            splash.add(f.getClass().getSimpleName());
+                        }
+                    }
+                }, false);
+        controller.start().postCreate(null).resume().visible();
+        assertEquals(Arrays.asList("SplashFragment"), splash);
         System.out.println("Splash screen: " + visibleTexts(activity.getWindow().getDecorView()));
 
         waitFor("the first-run screen", () -> top(activity) instanceof NotificationSettingsFragment);

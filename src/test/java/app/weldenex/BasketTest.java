@@ -40,7 +40,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -54,7 +53,7 @@ public class BasketTest extends AppTestBase {
     ApplicationActivity activity;
     String uuid;
 
-    /** Frames run only when the clock moves on, so a spinner that never stops can't keep the looper busy. */
+    /** Home's support button fades in and out for ever: frames run only when the clock moves on. */
     @Before
     public void pauseFrames() {
         ShadowChoreographer.setPaused(true);
@@ -99,13 +98,12 @@ public class BasketTest extends AppTestBase {
     }
 
     /** Saves an Ankawa address for this instance (both Erbil markets deliver there), logs in and starts on home. */
-    private HomeFragment home(String mobile) throws Exception {
+    private void home(String mobile) throws Exception {
         JsonObject answer = post("v1/locations", "instance_uuid=" + uuid + "&title=Home&latitude=36.229&longitude=43.993&location_type_id=1");
         AppRecord.putInt("selected.loc.id", answer.getAsJsonObject("data").get("id").getAsInt());
         if (mobile != null) loginAs(mobile, "Basket Tester");
         activity = startReturning(new Intent());
         await("home's markets", () -> top(activity) instanceof HomeFragment && row(list(R.id.recyclerView), "Ankawa Bakery") != null);
-        return (HomeFragment) top(activity);
     }
 
     private RecyclerView list(int id) {
@@ -131,10 +129,28 @@ public class BasketTest extends AppTestBase {
     }
 
     /** Opens a market from home's grid and waits for its first product. */
-    private HomeMarketFragment market(String name, String firstProduct) {
+    private void market(String name, String firstProduct) {
         click(row(list(R.id.recyclerView), name));
         await(name, () -> top(activity) instanceof HomeMarketFragment && row(list(R.id.recyclerView), firstProduct) != null);
-        return (HomeMarketFragment) top(activity);
+    }
+
+    /** Home's basket badge, the baskets dialog, this market's basket, then "complete order" to the form. */
+    private BasketFormFragment form(String market, int lines) {
+        click(view(R.id.cartBtn));
+        await("the baskets", () -> top(activity) instanceof BasketsDialog && row(list(R.id.recyclerView), market) != null);
+        click(row(list(R.id.recyclerView), market));
+        await("the basket", () -> top(activity) instanceof MainBasketFragment && list(R.id.recyclerView).getChildCount() == lines);
+        click(view(R.id.completeOrderRippleView));
+        await("the form", () -> top(activity) instanceof BasketFormFragment);
+        return (BasketFormFragment) top(activity);
+    }
+
+    /** On the addresses screen: the saved address, done, and back on the form. */
+    private void chooseSavedAddress(BasketFormFragment form) {
+        await("the addresses", () -> top(activity) instanceof AddressesFragment && ((ViewGroup) view(R.id.addressesView)).getChildCount() > 1);
+        click(((ViewGroup) view(R.id.addressesView)).getChildAt(1).findViewById(R.id.btn));
+        click(view(R.id.doneRippleView));
+        await("the form again", () -> top(activity) == form);
     }
 
     /** Taps a product card's add, plus or minus, then waits for the backend to hold the quantity (0: none). */
@@ -166,14 +182,14 @@ public class BasketTest extends AppTestBase {
         tap("Oranges", R.id.addToCartRippleView, 1, 103, 1);
         tap("Oranges", R.id.minusImageView, 1, 103, 0);
         await("the market's total", () -> visibleTexts(top(activity).getView()).contains("Complete order 6,500 IQD"));
-        assertEquals("2", ((TextView) view(R.id.itemsNumTextView)).getText().toString());
+        assertEquals("2", text(R.id.itemsNumTextView));
 
         click(view(R.id.backRippleView));
         market("Ankawa Bakery", "Sourdough Loaf");
         tap("Sourdough Loaf", R.id.addToCartRippleView, 2, 201, 1);
         click(view(R.id.backRippleView));
         await("home's badge", () -> top(activity) instanceof HomeFragment && view(R.id.cartBtn).getVisibility() == View.VISIBLE
-                && ((TextView) view(R.id.itemsNumTextView)).getText().toString().equals("2"));
+                && text(R.id.itemsNumTextView).equals("2"));
 
         click(view(R.id.cartBtn));
         await("the baskets", () -> top(activity) instanceof BasketsDialog && list(R.id.recyclerView).getChildCount() == 2);
@@ -242,46 +258,41 @@ public class BasketTest extends AppTestBase {
     public void theFormAsksForAnAddressThenATimeThenPreviewsAndConfirmsTheOrder() throws Exception {
         seed(2, 203, 1, 202, 4);
         home("07501000903");
-        click(view(R.id.cartBtn));
-        await("the baskets", () -> top(activity) instanceof BasketsDialog && list(R.id.recyclerView).getChildCount() == 1);
-        click(row(list(R.id.recyclerView), "Ankawa Bakery"));
-        await("the basket", () -> top(activity) instanceof MainBasketFragment && list(R.id.recyclerView).getChildCount() == 2);
-        click(view(R.id.completeOrderRippleView));
-        await("the form", () -> top(activity) instanceof BasketFormFragment);
+        BasketFormFragment form = form("Ankawa Bakery", 2);
 
         click(view(R.id.submitRippleView));
         assertTrue(dialogTexts().contains(LanguageDictionary.getInstance().pleaseSelectAddress(activity)));
         click(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
-        await("the addresses", () -> top(activity) instanceof AddressesFragment && ((ViewGroup) view(R.id.addressesView)).getChildCount() > 1);
-        click(((ViewGroup) view(R.id.addressesView)).getChildAt(1).findViewById(R.id.btn));
-        click(view(R.id.doneRippleView));
-        await("the form again", () -> top(activity) instanceof BasketFormFragment);
-        assertEquals("Home", ((TextView) view(R.id.addressesTextView)).getText().toString());
+        chooseSavedAddress(form);
+        assertEquals("Home", text(R.id.addressesTextView));
 
         click(view(R.id.submitRippleView));
         assertTrue(dialogTexts().contains(LanguageDictionary.getInstance().pleaseSelectTime(activity)));
         click(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
         await("the times", () -> top(activity) instanceof TimesDialog && ((ViewGroup) view(R.id.timesView)).getChildCount() > 0);
+        View secondDay = ((ViewGroup) view(R.id.dayView)).getChildAt(1);
+        String day = ((TextView) secondDay.findViewById(R.id.dayTextView)).getText().toString();
+        int date = Integer.parseInt(((TextView) secondDay.findViewById(R.id.shortDateTextView)).getText().toString());
+        click(secondDay);
         String range = visibleTexts(((ViewGroup) view(R.id.timesView)).getChildAt(0)).get(0);
-        String day = ((TextView) ((ViewGroup) view(R.id.dayView)).getChildAt(0).findViewById(R.id.dayTextView)).getText().toString();
-        // 15,500 IQD of cake and simit, 10 % off with the code, 1,000 IQD shipping, and the afternoon slots cost 1,000 IQD.
-        String total = range.startsWith("15") || range.startsWith("18") ? "15,950 IQD" : "14,950 IQD";
+        assertEquals("09:00 - 12:00", range);
         click(((ViewGroup) view(R.id.timesView)).getChildAt(0));
-        await("the form with a time", () -> top(activity) instanceof BasketFormFragment);
-        assertEquals(range, ((TextView) view(R.id.timesTextView)).getText().toString());
+        await("the form with a time", () -> top(activity) == form);
+        assertEquals(range, text(R.id.timesTextView));
 
         click(view(R.id.productAltBtn));
         click(view(R.id.callRippleView));
         promo("NOPE");
         click(view(R.id.submitRippleView));
         await("the refusal", () -> dialogTexts().contains("The promo code is not valid.\n"));
-        assertTrue(top(activity) instanceof BasketFormFragment);
+        assertTrue(top(activity) == form);
         click(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
         promo("WELCOME10");
         click(view(R.id.submitRippleView));
         await("the preview", () -> top(activity) instanceof ConfirmFragment);
+        // 15,500 IQD of cake and simit, less 10 % with the code, plus 1,000 IQD shipping.
         List<String> preview = visibleTexts(top(activity).getView());
-        assertTrue(preview.toString(), preview.containsAll(Arrays.asList(range + "\n" + day, "Home", total)));
+        assertTrue(preview.toString(), preview.containsAll(Arrays.asList(range + "\n" + day, "Home", "14,950 IQD")));
         click(((ViewGroup) view(R.id.priceExpandableCardView)).getChildAt(0));
         assertEquals(Arrays.asList("17,000 IQD", "1,500 IQD", "10%", "1,550 IQD"), Arrays.asList(text(R.id.enOrderPriceBeforeDiscountTextView),
                 text(R.id.enDiscountAmountTextView), text(R.id.enCoboneDiscountPercentTextView), text(R.id.enCoboneDiscountAmountTextView)));
@@ -291,6 +302,7 @@ public class BasketTest extends AppTestBase {
         await("the order", () -> view(R.id.finishedView).getVisibility() == View.VISIBLE);
         ShopBackend.Order order = backend.orders().stream().filter(o -> uuid.equals(o.instanceUuid)).findFirst().get();
         assertEquals(2, order.marketId);
+        assertEquals(date, order.deliveryTimeId / 100 % 100);
         assertEquals("{203=1, 202=4}", order.lines.toString());
         assertEquals(Arrays.asList("cash", "call_alt", 10), Arrays.asList(order.paymentMethod, order.alternative, order.promoPercent));
         assertTrue(backend.basket(uuid, 2).isEmpty());
@@ -299,21 +311,12 @@ public class BasketTest extends AppTestBase {
     }
 
     @Test
-    public void anOrderSentLoggedOutAsksForALoginAndIsSentAgainAfterIt() throws Exception {
+    public void aLoggedOutOrderIsSentAgainAfterTheLoginAndAConfirmOfAnEmptiedBasketIsRefused() throws Exception {
         seed(1, 110, 2);
         home(null);
-        click(view(R.id.cartBtn));
-        await("the baskets", () -> top(activity) instanceof BasketsDialog && list(R.id.recyclerView).getChildCount() == 1);
-        click(row(list(R.id.recyclerView), "Fresh Market"));
-        await("the basket", () -> top(activity) instanceof MainBasketFragment && list(R.id.recyclerView).getChildCount() == 1);
-        click(view(R.id.completeOrderRippleView));
-        await("the form", () -> top(activity) instanceof BasketFormFragment);
-        BasketFormFragment form = (BasketFormFragment) top(activity);
+        BasketFormFragment form = form("Fresh Market", 1);
         click(view(R.id.addressesBtn));
-        await("the addresses", () -> top(activity) instanceof AddressesFragment && ((ViewGroup) view(R.id.addressesView)).getChildCount() > 1);
-        click(((ViewGroup) view(R.id.addressesView)).getChildAt(1).findViewById(R.id.btn));
-        click(view(R.id.doneRippleView));
-        await("the form again", () -> top(activity) == form);
+        chooseSavedAddress(form);
         click(view(R.id.timesBtn));
         await("the times", () -> top(activity) instanceof TimesDialog && ((ViewGroup) view(R.id.timesView)).getChildCount() > 0);
         click(((ViewGroup) view(R.id.timesView)).getChildAt(0));
@@ -333,7 +336,12 @@ public class BasketTest extends AppTestBase {
         click(view(R.id.submitRippleView));
         await("the preview", () -> top(activity) instanceof ConfirmFragment);
         // The new account's sign-up credit pays from the wallet.
-        assertEquals("5,000 IQD", ((TextView) view(R.id.enWalletPaymentTextView)).getText().toString());
+        assertEquals("5,000 IQD", text(R.id.enWalletPaymentTextView));
+
+        seed(1, 110, 0);
+        click(view(R.id.submitRippleView));
+        await("the refusal", () -> dialogTexts().contains("The basket of this market is empty.\n"));
+        assertEquals(View.GONE, view(R.id.finishedView).getVisibility());
         assertTrue(backend.orders().stream().noneMatch(o -> uuid.equals(o.instanceUuid)));
     }
 }

@@ -183,7 +183,7 @@ public class MarketsTest extends AppTestBase {
         assertEquals(1, ((ViewGroup) home.getView().findViewById(R.id.bannerViewFlipper)).getChildCount());
 
         // Pulling down reloads the grid. The layout calls its listener when the spinner's settle
-        // animation ends, which needs drawn frames (none here), so the listener is called as it would.
+        // animation ends, which needs drawn frames (none here), so the test calls it as the layout would.
         RecyclerView.Adapter<?> grid = list(R.id.recyclerView).getAdapter();
         SwipeRefreshLayout pull = home.getView().findViewById(R.id.swipeRefreshLayout);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
