@@ -203,9 +203,21 @@ public class BasketTest extends AppTestBase {
 
     @Test
     public void onProductDetailsAddPlusAndMinusSetTheBasket() throws Exception {
-        seed(1, 102, 1);
+        seed(1, 102, 2);
         home("07501000905");
         market("Fresh Market", "Apples");
+        // A product in the basket opens with its count, and plus adds to it.
+        click(row(list(R.id.recyclerView), "Bananas"));
+        await("the details", () -> top(activity) instanceof ProductDetailsFragment);
+        View bananas = view(R.id.footerView);
+        assertEquals(View.VISIBLE, bananas.findViewById(R.id.cartControlView).getVisibility());
+        assertEquals("2", ((TextView) bananas.findViewById(R.id.quantityTextView)).getText().toString());
+        click(bananas.findViewById(R.id.plusImageView));
+        await("bananas x 3", () -> backend.basket(uuid, 1).get(102) == 3 && !ShadowDialog.getLatestDialog().isShowing());
+        click(view(R.id.backRippleView));
+        await("the grid", () -> top(activity) instanceof HomeMarketFragment
+                && visibleTexts(row(list(R.id.recyclerView), "Bananas")).contains("3"));
+
         click(row(list(R.id.recyclerView), "Grapes"));
         await("the details", () -> top(activity) instanceof ProductDetailsFragment);
         View footer = view(R.id.footerView);
@@ -218,7 +230,7 @@ public class BasketTest extends AppTestBase {
                     && !ShadowDialog.getLatestDialog().isShowing());
         }
         assertEquals("2", ((TextView) footer.findViewById(R.id.quantityTextView)).getText().toString());
-        assertEquals("6,800 IQD", ((TextView) footer.findViewById(R.id.totalPriceTextView)).getText().toString());
+        assertEquals("10,800 IQD", ((TextView) footer.findViewById(R.id.totalPriceTextView)).getText().toString());
     }
 
     @Test

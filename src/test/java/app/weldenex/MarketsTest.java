@@ -268,6 +268,11 @@ public class MarketsTest extends AppTestBase {
         click(market.getView().findViewById(R.id.searchBtn));
         waitForProducts("the search", 3);
         assertEquals(Arrays.asList("Orange Juice 1L", "Pomegranate Juice 1L", "Apple Juice 1L"), products());
+        // The term is looked for in the titles' texts, not in their languages' keys.
+        ((EditText) market.getView().findViewById(R.id.searchEditText)).setText("en");
+        click(market.getView().findViewById(R.id.searchBtn));
+        waitForProducts("the second search", 1);
+        assertEquals(Collections.singletonList("Red Lentils 1kg"), products());
     }
 
     @Test

@@ -49,7 +49,7 @@ public class NotificationsTest extends ShopperTestBase {
     @Test
     public void inboxPagesThenDeletesOneAndClearsAll() throws IOException {
         home("7509100001", "Soran Ahmed");
-        int order = placeOrder(1);
+        int order = placeOrder(1, "cash");
         for (int i = 0; i < 20; i++) backend.setOrderStatus(order, i % 2 == 0 ? "accepted" : "shipping");
         assertEquals(23, backend.notificationsOf(uuid).size());
 
@@ -71,11 +71,11 @@ public class NotificationsTest extends ShopperTestBase {
     }
 
     @Test
-    public void tappingAnItemOpensItsOrderOrAnnouncement() throws IOException {
-        home("7509100002", "Lana Hassan");
-        placeOrder(1);
+    public void tappingAnItemOpensItsOrderWalletOrAnnouncement() throws IOException {
+        home("7509000029", "Hana Karim");
+        placeOrder(1, "wallet");
         RecyclerView list = openInbox();
-        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals(4, list.getAdapter().getItemCount());
 
         click(row(list, 0).findViewById(R.id.card));
         await("the order", () -> top(activity) instanceof OrderDetailsFragment);
@@ -83,6 +83,11 @@ public class NotificationsTest extends ShopperTestBase {
         idleFor(100);
 
         click(row(list, 1).findViewById(R.id.card));
+        await("the wallet", () -> top(activity) instanceof WalletFragment);
+        activity.onBackPressed();
+        idleFor(100);
+
+        click(row(list, 2).findViewById(R.id.card));
         Intent ad = shadowOf(activity).getNextStartedActivity();
         assertEquals(AdActivity.class.getName(), ad.getComponent().getClassName());
         assertEquals("2", ad.getStringExtra("id"));
@@ -110,7 +115,7 @@ public class NotificationsTest extends ShopperTestBase {
     @Test
     public void orderStatusPushRaisesTheBadgeTheInboxResetsItAndTheTapOpensThatOrder() throws IOException {
         home("7509100003", "Aram Jalal");
-        int order = placeOrder(1);
+        int order = placeOrder(1, "cash");
         backend.setOrderStatus(order, "shipping");
         Intent tap = push("order_status", "#" + order + ": On the way", "{\"order\":{\"id\":" + order + ",\"status\":\"shipping\"}}");
 

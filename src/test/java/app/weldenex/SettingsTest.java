@@ -35,6 +35,9 @@ import uk.co.chrisjenx.calligraphy.CalligraphyConfig;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.DayOfWeek;
+import java.time.format.TextStyle;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -115,6 +118,13 @@ public class SettingsTest extends AppTestBase {
         until("the restart", activity::isFinishing);
     }
 
+    /** Whether the text begins with a weekday's name in Sorani, the Kurdish that the app writes. */
+    private static boolean soraniDay(String text) {
+        for (DayOfWeek day : DayOfWeek.values())
+            if (text.startsWith(day.getDisplayName(TextStyle.FULL, new Locale("ckb")))) return true;
+        return false;
+    }
+
     @Test
     public void switchingLanguageRestartsInThatLanguage() throws Exception {
         profile("07501400001");
@@ -128,7 +138,10 @@ public class SettingsTest extends AppTestBase {
             assertEquals(langs[i], AppRecord.get("language", null));
             Intent restart = nextStarted();
             assertEquals(ApplicationActivity.class.getName(), restart.getComponent().getClassName());
-            profile(start(restart));
+            activity = start(restart);
+            if (i == 0) until("Sorani day names on home", () -> top(activity) instanceof HomeFragment
+                    && visibleTexts(top(activity).getView()).stream().anyMatch(SettingsTest::soraniDay));
+            profile(activity);
             assertEquals(activity.getString(home[i]), text(activity.getBottomBarCardView(), R.id.homeTextView));
             assertEquals(activity.getString(title[i]), text(top(activity).getView(), R.id.screenTitleTextView));
             assertEquals(fonts[i], CalligraphyConfig.get().getFontPath());

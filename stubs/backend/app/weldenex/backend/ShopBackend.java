@@ -176,7 +176,7 @@ public class ShopBackend {
             u.mobile = str(e.getAsJsonObject(), "mobile");
             users.add(u);
             for (JsonElement t : e.getAsJsonObject().getAsJsonArray("transactions")) {
-                transaction(u.id, t.getAsJsonArray().get(0).getAsLong(), t.getAsJsonArray().get(2).getAsString(), t.getAsJsonArray().get(3).getAsString());
+                transaction(null, u.id, t.getAsJsonArray().get(0).getAsLong(), t.getAsJsonArray().get(2).getAsString(), t.getAsJsonArray().get(3).getAsString());
                 txns.get(txns.size() - 1).put("created_at", t.getAsJsonArray().get(1).getAsString());
             }
         }
@@ -683,7 +683,7 @@ public class ShopBackend {
     }
 
     private static String dayName(Req r, LocalDate day) {
-        return day.getDayOfWeek().getDisplayName(TextStyle.FULL, new Locale(r.lang));
+        return day.getDayOfWeek().getDisplayName(TextStyle.FULL, new Locale(r.lang.equals("ku") ? "ckb" : r.lang));
     }
 
     // Products, favourites //////////////////////////////////////////////////////////////////////
@@ -708,6 +708,7 @@ public class ShopBackend {
                 "sku", sku(p), "price", p.get("price").getAsLong(), "final_price", money(finalPrice(p)),
                 "discount", discount(discount), "unit", m("desc", str(p, "unit")),
                 "image", image("product-" + id), "is_out_of_stock", outOfStock(p), "quantity", qty == null ? 0 : qty,
+                "basket", qty == null ? null : m("quantity", qty),
                 "properties", properties, "share_url", "http://127.0.0.1:" + port() + "/share/products/" + id,
                 "user_reactions", m("favorite", favorites(uuid).contains(id)));
     }
@@ -743,7 +744,7 @@ public class ShopBackend {
             if (cat != null && c != cat && parentOf.get(c).intValue() != cat) continue;
             if ("1".equals(r.opt("in_favorites")) && !favorites(uuid).contains(p.get("id").getAsInt())) continue;
             if ("1".equals(r.opt("has_discount")) && num(p, "discount") == 0) continue;
-            if (term != null && !(p.get("title").toString() + " " + str(p, "description")).toLowerCase(Locale.ROOT).contains(term)) continue;
+            if (term != null && !(texts(p.get("title")) + " " + (p.has("description") ? str(p, "description") : "")).toLowerCase(Locale.ROOT).contains(term)) continue;
             if (sku != null && !sku.equals(sku(p))) continue;
             list.add(p);
         }
@@ -913,7 +914,7 @@ public class ShopBackend {
         o.createdAt = now();
         orders.add(o);
         lines.clear();
-        if (t.wallet > 0) transaction(u.id, -t.wallet, "Payment of order #" + o.id, tr(mk.get("name"), "en"));
+        if (t.wallet > 0) transaction(o.instanceUuid, u.id, -t.wallet, "Payment of order #" + o.id, tr(mk.get("name"), "en"));
         setStatus(o, "pending");
         answer.put("order_id", o.id);
         return m("data", answer, "message", ok("Order #" + o.id + " is placed."));
@@ -1058,7 +1059,7 @@ public class ShopBackend {
         boolean refund = o.walletPaid > 0 && (status.equals("canceled") || status.equals("rejected"))
                 && !(o.status != null && (o.status.equals("canceled") || o.status.equals("rejected")));
         o.status = status;
-        if (refund) transaction(o.userId, o.walletPaid, "Refund of order #" + o.id, tr(markets.get(o.marketId).get("name"), "en"));
+        if (refund) transaction(o.instanceUuid, o.userId, o.walletPaid, "Refund of order #" + o.id, tr(markets.get(o.marketId).get("name"), "en"));
         Map<String, String> reg = registrations.get(o.instanceUuid);
         String lang = reg != null && reg.get("lang") != null ? reg.get("lang") : "en";
         notify(o.instanceUuid, "order_status", "#" + o.id + ": " + tr(data.getAsJsonObject("order_status").get(status), lang),
@@ -1102,9 +1103,10 @@ public class ShopBackend {
             u.id = nextId++;
             u.name = name;
             u.mobile = mobile;
+            u.instance = r.opt("instance_uuid");
             users.add(u);
             long credit = data.get("signup_credit").getAsLong();
-            if (credit > 0) transaction(u.id, credit, "Welcome gift", "Weldenex");
+            if (credit > 0) transaction(u.instance, u.id, credit, "Welcome gift", "Weldenex");
             r.status = 201;
         } else if (u == null) {
             throw invalid("username", "This mobile number is not registered.");
@@ -1202,8 +1204,12 @@ public class ShopBackend {
 
     // Wallet, deposits ////////////////////////////////////////////////////////////////////////
 
-    private void transaction(int userId, long amount, String description, String sub) {
-        txns.add(m("id", nextId++, "user_id", userId, "value", amount, "amount", (amount > 0 ? "+" : "") + money(amount),
+    /** Records a wallet transaction, and notifies the instance it was made from, if one is known. */
+    private void transaction(String uuid, int userId, long amount, String description, String sub) {
+        int id = nextId++;
+        if (uuid != null) notify(uuid, "wallet_transaction", description + ": " + (amount > 0 ? "+" : "") + money(amount),
+                m("transaction", m("id", id)));
+        txns.add(m("id", id, "user_id", userId, "value", amount, "amount", (amount > 0 ? "+" : "") + money(amount),
                 "created_at", now(), "description", description, "sub_description", sub));
     }
 
@@ -1334,6 +1340,14 @@ public class ShopBackend {
         if (!e.isJsonObject()) return e.getAsString();
         JsonObject o = e.getAsJsonObject();
         return o.has(lang) ? o.get(lang).getAsString() : o.get("en").getAsString();
+    }
+
+    /** Every language's text of a translated value, or the plain text. */
+    private static String texts(JsonElement e) {
+        if (!e.isJsonObject()) return e.getAsString();
+        StringBuilder all = new StringBuilder();
+        for (Map.Entry<String, JsonElement> t : e.getAsJsonObject().entrySet()) all.append(t.getValue().getAsString()).append(' ');
+        return all.toString();
     }
 
     private static String str(JsonObject o, String key) {
