@@ -2,6 +2,7 @@ package app.weldenex;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -30,6 +31,8 @@ public class WalletTest extends ShopperTestBase {
                 && view(R.id.scrollView).getVisibility() == View.VISIBLE && text(R.id.balanceTextView).endsWith("IQD"));
         click(view(card));
         await("the screen", () -> screen.isInstance(top(activity)));
+        // The profile stays below, so the screen paints all of its own area.
+        assertEquals(0xFF, ((ColorDrawable) top(activity).getView().getBackground()).getAlpha());
     }
 
     private View view(int id) {
