@@ -34,7 +34,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -54,13 +53,6 @@ public class AccountTest extends AppTestBase {
     @Before
     public void framesFollowTheClock() {
         ShadowChoreographer.setPaused(true);
-    }
-
-    private static void await(String what, Callable<Boolean> condition) {
-        waitFor(what, () -> {
-            idleFor(50);
-            return condition.call();
-        });
     }
 
     /** Starts at home, with a saved delivery address so that home stays; logged in when a name is given. */

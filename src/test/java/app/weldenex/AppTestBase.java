@@ -103,6 +103,17 @@ public abstract class AppTestBase {
         fail("timed out waiting for " + what);
     }
 
+    /**
+     * waitFor for the classes that pause frames (home's support button fades in and out for ever):
+     * a pending frame holds back the main looper's plain messages, so waiting moves the clock too.
+     */
+    protected static void await(String what, Callable<Boolean> condition) {
+        waitFor(what, () -> {
+            idleFor(50);
+            return condition.call();
+        });
+    }
+
     /** Moves the main looper's clock on, running what was posted for that time. */
     protected static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));

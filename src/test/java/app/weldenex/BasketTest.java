@@ -40,7 +40,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,24 +57,6 @@ public class BasketTest extends AppTestBase {
     public void pauseFrames() {
         ShadowChoreographer.setPaused(true);
         uuid = AppRecord.get("instance.uuid", null);
-    }
-
-    /** waitFor (up to three times, for a loaded machine), with the clock moving a frame each round so that layouts and posted work run. */
-    private void await(String what, Callable<Boolean> condition) {
-        for (int round = 1; ; round++) {
-            try {
-                waitFor(what, () -> {
-                    idleFor(16);
-                    return condition.call();
-                });
-                return;
-            } catch (AssertionError e) {
-                if (round == 3) {
-                    System.out.println("Screens at the timeout: " + activity.getSupportFragmentManager().getFragments() + " " + visibleTexts(activity.getWindow().getDecorView()));
-                    throw e;
-                }
-            }
-        }
     }
 
     /** A form POST to the backend's API, as another device of this instance would send it. */

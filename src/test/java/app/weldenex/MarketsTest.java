@@ -47,7 +47,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -72,13 +71,6 @@ public class MarketsTest extends AppTestBase {
         ShadowChoreographer.setPaused(true);
     }
 
-    private static void settle(String what, Callable<Boolean> condition) {
-        waitFor(what, () -> {
-            idleFor(16);
-            return condition.call();
-        });
-    }
-
     /** Posts a form for this instance to the backend's API, as the app's own screens would. */
     private static JsonObject post(String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
@@ -101,7 +93,7 @@ public class MarketsTest extends AppTestBase {
     private HomeFragment home(int locationId) {
         AppRecord.putInt("selected.loc.id", locationId);
         activity = startReturning(new Intent());
-        settle("home's markets", () -> top(activity) instanceof HomeFragment && !markets().isEmpty());
+        await("home's markets", () -> top(activity) instanceof HomeFragment && !markets().isEmpty());
         return (HomeFragment) top(activity);
     }
 
@@ -150,7 +142,7 @@ public class MarketsTest extends AppTestBase {
 
     /** Waits until the market's spinner (beside its list, not a card's) is gone and the list holds this many. */
     private void waitForProducts(String what, int count) {
-        settle(what, () -> {
+        await(what, () -> {
             ViewGroup frame = (ViewGroup) top(activity).getView().findViewById(R.id.recyclerView).getParent();
             for (int i = 0; i < frame.getChildCount(); i++)
                 if (frame.getChildAt(i).getId() == R.id.progressBar && frame.getChildAt(i).getVisibility() != View.GONE) return false;
@@ -161,7 +153,7 @@ public class MarketsTest extends AppTestBase {
     /** Opens a market from home's grid and waits for its details and first page. */
     private HomeMarketFragment market(String name) {
         click(row(list(R.id.recyclerView), name).findViewById(R.id.rippleView));
-        settle(name, () -> top(activity) instanceof HomeMarketFragment
+        await(name, () -> top(activity) instanceof HomeMarketFragment
                 && ((ViewGroup) top(activity).getView().findViewById(R.id.filterView)).getChildCount() > 0 && products().size() > 0);
         return (HomeMarketFragment) top(activity);
     }
@@ -190,18 +182,18 @@ public class MarketsTest extends AppTestBase {
         listener.setAccessible(true);
         pull.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
-        settle("the reload", () -> list(R.id.recyclerView).getAdapter() != null && list(R.id.recyclerView).getAdapter() != grid
+        await("the reload", () -> list(R.id.recyclerView).getAdapter() != null && list(R.id.recyclerView).getAdapter() != grid
                 && !pull.isRefreshing() && markets().size() == 2);
 
         // The location button opens the addresses; choosing the Baghdad one reloads home for it.
         click(home.getView().findViewById(R.id.locationTypeBtn));
-        settle("the addresses", () -> top(activity) instanceof AddressesFragment
+        await("the addresses", () -> top(activity) instanceof AddressesFragment
                 && visibleTexts(top(activity).getView()).contains("Karrada office"));
         ViewGroup rows = top(activity).getView().findViewById(R.id.addressesView);
         for (int i = 0; i < rows.getChildCount(); i++)
             if (visibleTexts(rows.getChildAt(i)).contains("Karrada office")) click(rows.getChildAt(i).findViewById(R.id.btn));
         click(top(activity).getView().findViewById(R.id.doneRippleView));
-        settle("Baghdad's markets", () -> top(activity) == home && markets().equals(Collections.singletonList("Tigris Grocery")));
+        await("Baghdad's markets", () -> top(activity) == home && markets().equals(Collections.singletonList("Tigris Grocery")));
 
         // A closed market only warns.
         click(row(list(R.id.recyclerView), "Tigris Grocery").findViewById(R.id.rippleView));
@@ -227,11 +219,11 @@ public class MarketsTest extends AppTestBase {
     public void aLocationWithoutMarketsSendsToTheAddresses() throws Exception {
         AppRecord.putInt("selected.loc.id", addLocation("Desert camp", 31.0, 40.0));
         activity = startReturning(new Intent());
-        settle("the empty-market alert", () -> ShadowDialog.getLatestDialog() != null
+        await("the empty-market alert", () -> ShadowDialog.getLatestDialog() != null
                 && latestDialogText().contains(LanguageDictionary.getInstance().emptyMarket(activity)));
         assertEquals(-2, AppRecord.getInt("selected.loc.id", 0));
         click(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
-        settle("the addresses", () -> top(activity) instanceof AddressesFragment);
+        await("the addresses", () -> top(activity) instanceof AddressesFragment);
     }
 
     @Test
@@ -240,7 +232,7 @@ public class MarketsTest extends AppTestBase {
         homeInErbil();
         HomeMarketFragment market = market("Fresh Market");
         assertEquals("Fresh Market", text(market, R.id.nameTextView));
-        settle("the basket", () -> "1".equals(text(market, R.id.itemsNumTextView)));
+        await("the basket", () -> "1".equals(text(market, R.id.itemsNumTextView)));
         assertEquals(LanguageDictionary.getInstance().completeOrder(activity) + " 3,000 IQD", text(market, R.id.totalPriceTextView));
         assertEquals(Arrays.asList("Fruits & Vegetables", "Dairy & Eggs", "Bakery", "Beverages",
                 LanguageDictionary.getInstance().favorites(activity), LanguageDictionary.getInstance().offers(activity),
@@ -294,7 +286,7 @@ public class MarketsTest extends AppTestBase {
 
         shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK,
                 new Intent().putExtra("SCAN_RESULT", "6260001000115").putExtra("SCAN_RESULT_FORMAT", "EAN_13"));
-        settle("the scanned product", () -> top(activity) instanceof ProductDetailsFragment);
+        await("the scanned product", () -> top(activity) instanceof ProductDetailsFragment);
         assertTrue(visibleTexts(top(activity).getView()).contains("Eggs 30 pack"));
     }
 
@@ -304,17 +296,17 @@ public class MarketsTest extends AppTestBase {
         HomeMarketFragment market = market("Fresh Market");
         waitForProducts("the first page", 20);
         click(row(list(R.id.recyclerView), "Apples"));
-        settle("the details", () -> top(activity) instanceof ProductDetailsFragment);
+        await("the details", () -> top(activity) instanceof ProductDetailsFragment);
         ProductDetailsFragment details = (ProductDetailsFragment) top(activity);
-        settle("similar products", () -> details.getView().findViewById(R.id.similarView).isShown()
+        await("similar products", () -> details.getView().findViewById(R.id.similarView).isShown()
                 && ((ViewGroup) details.getView().findViewById(R.id.similarView)).getChildCount() > 0);
         assertEquals(Arrays.asList("Bananas", "Oranges", "Grapes", "Pomegranates"),
                 titles(details.getView().findViewById(R.id.similarView)));
         assertTrue(visibleTexts(details.getView()).containsAll(Arrays.asList("Red apples from Duhok.", "Origin", "Duhok")));
         click(((ViewGroup) details.getView().findViewById(R.id.similarView)).getChildAt(0));
-        settle("the similar product", () -> top(activity) != details && visibleTexts(top(activity).getView()).contains("Bananas"));
+        await("the similar product", () -> top(activity) != details && visibleTexts(top(activity).getView()).contains("Bananas"));
         click(top(activity).getView().findViewById(R.id.backRippleView));
-        settle("the first details", () -> top(activity) == details);
+        await("the first details", () -> top(activity) == details);
 
         click(details.getView().findViewById(R.id.shareRippleView));
         Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -323,9 +315,9 @@ public class MarketsTest extends AppTestBase {
 
         // The heart stores the favourite; the market's favourites chip then lists it.
         click(details.getView().findViewById(R.id.favoriteRippleView));
-        settle("the favourite", () -> !ShadowDialog.getLatestDialog().isShowing());
+        await("the favourite", () -> !ShadowDialog.getLatestDialog().isShowing());
         click(details.getView().findViewById(R.id.backRippleView));
-        settle("the market", () -> top(activity) == market);
+        await("the market", () -> top(activity) == market);
         click(chip(R.id.filterView, LanguageDictionary.getInstance().favorites(activity)));
         waitForProducts("the favourites", 1);
         assertEquals(Collections.singletonList("Apples"), products());
@@ -342,11 +334,11 @@ public class MarketsTest extends AppTestBase {
     public void thePromotionsListOpensAMarketSlide() throws Exception {
         HomeFragment home = homeInErbil();
         click(home.getView().findViewById(R.id.moreRippleView));
-        settle("the promotions", () -> top(activity) instanceof AdsFragment && list(R.id.recyclerView).getChildCount() == 2);
+        await("the promotions", () -> top(activity) instanceof AdsFragment && list(R.id.recyclerView).getChildCount() == 2);
         click(list(R.id.recyclerView).getChildAt(1));
         assertEquals("https://weldenex.example/offers", shadowOf(activity).getNextStartedActivity().getDataString());
         click(list(R.id.recyclerView).getChildAt(0));
-        settle("the slide's market", () -> top(activity) instanceof HomeMarketFragment && products().size() == 20
+        await("the slide's market", () -> top(activity) instanceof HomeMarketFragment && products().size() == 20
                 && visibleTexts(top(activity).getView()).contains("Fresh Market"));
     }
 }

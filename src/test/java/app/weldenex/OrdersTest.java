@@ -45,7 +45,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -61,14 +60,6 @@ public class OrdersTest extends AppTestBase {
     @Before
     public void framesFollowTheClock() {
         ShadowChoreographer.setPaused(true);
-    }
-
-    /** Waits while moving the clock, so that frames run and layouts happen. */
-    private static void await(String what, Callable<Boolean> condition) {
-        waitFor(what, () -> {
-            idleFor(50);
-            return condition.call();
-        });
     }
 
     /** Logs in as a new user with a saved Ankawa address and starts from the launcher to home. */

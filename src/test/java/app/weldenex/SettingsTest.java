@@ -39,7 +39,6 @@ import java.time.DayOfWeek;
 import java.time.format.TextStyle;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import static app.weldenex.FirstRunTest.choose;
 import static org.junit.Assert.assertEquals;
@@ -65,13 +64,6 @@ public class SettingsTest extends AppTestBase {
         idleFor(50);
     }
 
-    private static void until(String what, Callable<Boolean> condition) {
-        waitFor(what, () -> {
-            idleFor(20);
-            return condition.call();
-        });
-    }
-
     private View view(int id) {
         return top(activity).getView().findViewById(id);
     }
@@ -83,7 +75,7 @@ public class SettingsTest extends AppTestBase {
     /** Home of the given (started) activity, then the account tab: the profile of a logged-in user. */
     private void profile(ApplicationActivity started) {
         activity = started;
-        until("home", () -> top(activity) instanceof HomeFragment);
+        await("home", () -> top(activity) instanceof HomeFragment);
         tap(activity.findViewById(R.id.myAccountsRippleView));
         assertTrue(top(activity) instanceof ProfileFragment);
     }
@@ -115,7 +107,7 @@ public class SettingsTest extends AppTestBase {
         }
         if (flipNotifications) tap(view(R.id.switchNotificationView));
         tap(view(R.id.submitRippleView));
-        until("the restart", activity::isFinishing);
+        await("the restart", activity::isFinishing);
     }
 
     /** Whether the text begins with a weekday's name in Sorani, the Kurdish that the app writes. */
@@ -139,7 +131,7 @@ public class SettingsTest extends AppTestBase {
             Intent restart = nextStarted();
             assertEquals(ApplicationActivity.class.getName(), restart.getComponent().getClassName());
             activity = start(restart);
-            if (i == 0) until("Sorani day names on home", () -> top(activity) instanceof HomeFragment
+            if (i == 0) await("Sorani day names on home", () -> top(activity) instanceof HomeFragment
                     && visibleTexts(top(activity).getView()).stream().anyMatch(SettingsTest::soraniDay));
             profile(activity);
             assertEquals(activity.getString(home[i]), text(activity.getBottomBarCardView(), R.id.homeTextView));
@@ -163,7 +155,7 @@ public class SettingsTest extends AppTestBase {
         for (int card : cards) {
             tap(view(card));
             InformationFragment page = (InformationFragment) top(activity);
-            until("the page text", () -> page.getView().findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
+            await("the page text", () -> page.getView().findViewById(R.id.scrollView).getVisibility() == View.VISIBLE);
             BasicsResponseAbout_app about = activity.getBasicsResponse().getAbout_app();
             String html = card == R.id.aboutCardView ? about.getAbout_us()
                     : card == R.id.conditionCardView ? about.getTerms() : about.getHelp_text();
@@ -176,7 +168,7 @@ public class SettingsTest extends AppTestBase {
     @Test
     public void supportButtonsStartDialWhatsAppAndChat() throws Exception {
         profile("07501400004");
-        until("the enquiry numbers", () -> AppRecord.get("enquiry.whats", null) != null);
+        await("the enquiry numbers", () -> AppRecord.get("enquiry.whats", null) != null);
         String phone = AppRecord.get("enquiry.phone", null), whats = AppRecord.get("enquiry.whats", null);
 
         tap(view(R.id.callBtn));
@@ -204,7 +196,7 @@ public class SettingsTest extends AppTestBase {
 
         // home's floating support button offers the same three as a list
         tap(activity.findViewById(R.id.homeRippleView));
-        until("home", () -> top(activity) instanceof HomeFragment);
+        await("home", () -> top(activity) instanceof HomeFragment);
         tap(view(R.id.supportFloatRippleView));
         choose(0);
         assertEquals(phone, nextStarted().getData().getSchemeSpecificPart());
@@ -229,7 +221,7 @@ public class SettingsTest extends AppTestBase {
 
         ((EditText) view(R.id.textEditText)).setText("Where is my order?");
         tap(view(R.id.submitRippleView));
-        until("the answer", () -> ((EditText) view(R.id.nameEditText)).getText().length() == 0);
+        await("the answer", () -> ((EditText) view(R.id.nameEditText)).getText().length() == 0);
         assertEquals(before + 1, backend.enquiries().size());
         Map<String, String> sent = backend.enquiries().get(before);
         assertEquals("Sara", sent.get("name"));
@@ -248,12 +240,12 @@ public class SettingsTest extends AppTestBase {
 
         shadowOf(manager).setActiveNetworkInfo(null);
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        until("offline", () -> banner.getText().toString().equals("No connection"));
+        await("offline", () -> banner.getText().toString().equals("No connection"));
         assertEquals(View.VISIBLE, banner.getVisibility());
 
         shadowOf(manager).setActiveNetworkInfo(online);
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        until("online", () -> banner.getText().toString().equals("Connected"));
+        await("online", () -> banner.getText().toString().equals("Connected"));
         idleFor(2000);
         assertEquals(View.GONE, banner.getVisibility());
     }

@@ -24,7 +24,6 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -55,14 +54,6 @@ public abstract class ShopperTestBase extends AppTestBase {
     @After
     public void closeOthers() {
         for (ActivityController<?> controller : others) controller.pause().stop().destroy();
-    }
-
-    /** Waits while moving the clock, so that frames run and lift the layout barriers. */
-    protected static void await(String what, Callable<Boolean> condition) {
-        waitFor(what, () -> {
-            idleFor(50);
-            return condition.call();
-        });
     }
 
     /** Logged in, with a saved address chosen (so home stays), started from the launcher up to home. */
