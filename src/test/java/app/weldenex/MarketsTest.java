@@ -64,7 +64,7 @@ public class MarketsTest extends AppTestBase {
     /**
      * Home's support button fades in and out without end; with frames that move the clock on by
      * themselves, idling would never finish. Frames here come only when the clock moves, so
-     * waiting moves it a frame at a time (a pending layout pass holds the looper's other messages).
+     * waiting (await) moves it on (a pending layout pass holds the looper's other messages).
      */
     @Before
     public void framesFollowTheClock() {

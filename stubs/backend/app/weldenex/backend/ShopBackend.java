@@ -1207,9 +1207,9 @@ public class ShopBackend {
     /** Records a wallet transaction, and notifies the instance it was made from, if one is known. */
     private void transaction(String uuid, int userId, long amount, String description, String sub) {
         int id = nextId++;
-        if (uuid != null) notify(uuid, "wallet_transaction", description + ": " + (amount > 0 ? "+" : "") + money(amount),
-                m("transaction", m("id", id)));
-        txns.add(m("id", id, "user_id", userId, "value", amount, "amount", (amount > 0 ? "+" : "") + money(amount),
+        String signed = (amount > 0 ? "+" : "") + money(amount);
+        if (uuid != null) notify(uuid, "wallet_transaction", description + ": " + signed, m("transaction", m("id", id)));
+        txns.add(m("id", id, "user_id", userId, "value", amount, "amount", signed,
                 "created_at", now(), "description", description, "sub_description", sub));
     }
 
