@@ -87,9 +87,11 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
             String type = remoteMessage.get("key");
 
             // "messages" is a JSON object keyed by language code. If the current language (default
-            // "en") is absent, getString throws and no notification is shown.
-            notificationTitle = new JSONObject(remoteMessage.get("messages")).getString(
-                    AppRecord.get("language", "en"));
+            // "en") is absent, the "en" text is used instead.
+            JSONObject messages = new JSONObject(remoteMessage.get("messages"));
+            String language = AppRecord.get("language", "en");
+            notificationTitle = messages.has(language) ? messages.getString(language)
+                    : messages.getString("en");
 
             Intent intent;
 
