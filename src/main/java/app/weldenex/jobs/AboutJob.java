@@ -81,6 +81,8 @@ public class AboutJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
         // Cancellation, including running out of retries, is reported as code -1.
         EventBus.getDefault().post(new About(-1));
     }
