@@ -19,8 +19,8 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Sends addToFavorite for the given id. All instances share one single-instance id, whatever id
- * each one carries.
+ * Sends addToFavorite for the given id. Each instance's single-instance id includes the id it
+ * carries.
  */
 public class AddToFavoriteJob extends BaseJob {
 
@@ -32,7 +32,7 @@ public class AddToFavoriteJob extends BaseJob {
         super(new Params(priority)
                 .requireNetwork()
                 .groupBy(TAG)
-                .singleInstanceBy(TAG)
+                .singleInstanceBy(TAG + pDeviceId)
                 .addTags(TAG));
         this.deviceId = pDeviceId;
     }
@@ -88,6 +88,8 @@ public class AddToFavoriteJob extends BaseJob {
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
         // Cancellation posts the same empty item as a failed reply.
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
         EventBus.getDefault().post(new FavoriteItem());
     }
 
