@@ -45,21 +45,24 @@ public class BasicJob extends BaseJob {
         if (!EventBus.getDefault().isRegistered(this))
             EventBus.getDefault().register(this);
         request = NetworkService.getInstance().getAPI().basic();
-        Response<BasicsResponse> response = request.execute();
         try {
-            if (response.code() == 200) {
-                // The contacts are saved before posting, so subscribers reading AppRecord see the
-                // new values. If a later put throws, the earlier keys stay written and nothing is
-                // posted.
-                AppRecord.put("enquiry.phone", response.body().getAbout_app().getEnquiry_phone());
-                AppRecord.put("enquiry.email", response.body().getAbout_app().getEnquiry_email());
-                AppRecord.put("enquiry.whats", response.body().getAbout_app().getEnquiry_whats());
-                EventBus.getDefault().postSticky(response.body());
-            } else EventBus.getDefault().post(new BasicsResponse());
-        } catch (Exception e) {
-            Log.d(getClass().getSimpleName(), e.getMessage());
+            Response<BasicsResponse> response = request.execute();
+            try {
+                if (response.code() == 200) {
+                    // The contacts are saved before posting, so subscribers reading AppRecord see the
+                    // new values. If a later put throws, the earlier keys stay written and nothing is
+                    // posted.
+                    AppRecord.put("enquiry.phone", response.body().getAbout_app().getEnquiry_phone());
+                    AppRecord.put("enquiry.email", response.body().getAbout_app().getEnquiry_email());
+                    AppRecord.put("enquiry.whats", response.body().getAbout_app().getEnquiry_whats());
+                    EventBus.getDefault().postSticky(response.body());
+                } else EventBus.getDefault().post(new BasicsResponse());
+            } catch (Exception e) {
+                Log.d(getClass().getSimpleName(), e.getMessage());
+            }
+        } finally {
+            EventBus.getDefault().unregister(this);
         }
-        EventBus.getDefault().unregister(this);
     }
 
     /**
