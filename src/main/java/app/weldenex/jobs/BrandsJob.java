@@ -76,7 +76,8 @@ public class BrandsJob extends BaseJob {
      */
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
-
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     @Override
