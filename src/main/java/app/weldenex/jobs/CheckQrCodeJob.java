@@ -82,6 +82,8 @@ public class CheckQrCodeJob extends BaseJob {
     protected void onCancel(int cancelReason, Throwable throwable) {
         // Cancellation posts an empty QrCodeResponse and no ResponseCodeEvent.
         EventBus.getDefault().post(new QrCodeResponse());
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     @Override
