@@ -54,13 +54,18 @@ public class CitiesJob extends BaseJob {
             if (response.code() == 200) {
                 // Delete and insert share one transaction. If copying throws, the transaction is
                 // cancelled and the old rows stay. A non-200 reply also leaves them as they were.
-                Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
-                    @Override
-                    public void execute(Realm realm) {
-                        realm.delete(CitiesResponseResponse.class);
-                        realm.copyToRealmOrUpdate(((CitiesResponse) response.body()).getResponse());
-                    }
-                });
+                Realm cityRealm = Realm.getDefaultInstance();
+                try {
+                    cityRealm.executeTransaction(new Realm.Transaction() {
+                        @Override
+                        public void execute(Realm realm) {
+                            realm.delete(CitiesResponseResponse.class);
+                            realm.copyToRealmOrUpdate(((CitiesResponse) response.body()).getResponse());
+                        }
+                    });
+                } finally {
+                    cityRealm.close();
+                }
             }
         } catch (Exception e) {
             Log.d(getClass().getSimpleName(), e.getMessage());
@@ -89,7 +94,8 @@ public class CitiesJob extends BaseJob {
      */
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
-
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     @Override
