@@ -19,8 +19,8 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Sends deleteFavoriteItem for the given id. All instances share one single-instance id, whatever
- * id each one carries.
+ * Sends deleteFavoriteItem for the given id. Instances share a single-instance id only when they
+ * carry the same id.
  */
 public class DeleteFavoriteItemJob extends BaseJob {
 
@@ -32,7 +32,7 @@ public class DeleteFavoriteItemJob extends BaseJob {
         super(new Params(priority)
                 .requireNetwork()
                 .groupBy(TAG)
-                .singleInstanceBy(TAG)
+                .singleInstanceBy(TAG + pDeviceId)
                 .addTags(TAG));
         this.deviceId = pDeviceId;
     }
@@ -84,6 +84,8 @@ public class DeleteFavoriteItemJob extends BaseJob {
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
         // Cancellation posts the same empty item as a failed reply.
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
         EventBus.getDefault().post(new FavoriteItem());
     }
 
