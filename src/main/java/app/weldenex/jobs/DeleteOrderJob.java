@@ -85,6 +85,7 @@ public class DeleteOrderJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
         EventBus.getDefault().post(new BaseResponse(-1));
     }
 
