@@ -85,6 +85,7 @@ public class FavoritesDevicesJob extends BaseJob {
     protected void onCancel(int cancelReason, Throwable throwable) {
         // Also reached once the retry limit or shouldRetry ends the job, so subscribers still hear
         // of the failure.
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
         EventBus.getDefault().post(new DevicesResponseEvent());
     }
 
