@@ -84,6 +84,7 @@ public class FavoritesJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
         EventBus.getDefault().post(new DevicesResponseEvent());
     }
 
