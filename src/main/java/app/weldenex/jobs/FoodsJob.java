@@ -83,6 +83,7 @@ public class FoodsJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
         EventBus.getDefault().post(new Food(-1));
     }
 
