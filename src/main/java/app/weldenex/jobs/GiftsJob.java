@@ -83,6 +83,7 @@ public class GiftsJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
         EventBus.getDefault().post(new BaseResponse(-1));
     }
 
