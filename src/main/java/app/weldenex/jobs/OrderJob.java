@@ -48,33 +48,38 @@ public class OrderJob extends BaseJob {
     public void onRun() throws Throwable {
         if (!isCancelled()) {
 
+            // The token is read at run time, so a retry sends the value stored then. An empty
+            // string goes out when none is stored.
+            Call<BaseResponse> call = NetworkService.getInstance().getAPI().orders(AppRecord.get("token", ""), data);
+            request = call;
+
             if (!EventBus.getDefault().isRegistered(this))
                 EventBus.getDefault().register(this);
 
-            // The token is read at run time, so a retry sends the value stored then. An empty
-            // string goes out when none is stored.
-            request = NetworkService.getInstance().getAPI().orders(AppRecord.get("token", ""), data);
-
-            Response<BaseResponse> response = request.execute();
-
             try {
+                Response<BaseResponse> response = call.execute();
 
-                // A non-200 status still posts a BaseResponse carrying that status, so subscribers
-                // hear of HTTP failures too.
-                if (response.code() == 200) {
-                    response.body().setCode(200);
-                    EventBus.getDefault().post(response.body());
+                try {
 
-                } else
-                    EventBus.getDefault().post(new BaseResponse(response.code()));
+                    // A non-200 status still posts a BaseResponse carrying that status, so subscribers
+                    // hear of HTTP failures too.
+                    if (response.code() == 200) {
+                        response.body().setCode(200);
+                        EventBus.getDefault().post(response.body());
+
+                    } else
+                        EventBus.getDefault().post(new BaseResponse(response.code()));
 
 
-            } catch (Exception e) {
+                } catch (Exception e) {
 
-                Log.d(getClass().getSimpleName(), e.getMessage());
+                    Log.d(getClass().getSimpleName(), e.getMessage());
+                }
+
+            } finally {
+                if (EventBus.getDefault().isRegistered(this))
+                    EventBus.getDefault().unregister(this);
             }
-
-            EventBus.getDefault().unregister(this);
         }
     }
 
