@@ -120,6 +120,9 @@ public class ProductsJob extends BaseJob {
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
 
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
+
         EventBus.getDefault().post(new ProductsResponse(-1));
 
     }
