@@ -109,6 +109,9 @@ public class TypesJob extends BaseJob {
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
 
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
+
         EventBus.getDefault().post(new TypeResponseEvent(-1));
 
     }
