@@ -51,9 +51,11 @@ public class UpdateLanguageJob extends BaseJob {
 
             // The response is ignored. A non-2xx status does not throw, so only exceptions such as
             // network failures reach shouldReRunOnThrowable.
-            request.execute();
-
-            EventBus.getDefault().unregister(this);
+            try {
+                request.execute();
+            } finally {
+                EventBus.getDefault().unregister(this);
+            }
         }
     }
 
