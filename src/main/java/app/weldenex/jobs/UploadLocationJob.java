@@ -41,21 +41,23 @@ public class UploadLocationJob extends BaseJob {
     public void onRun() throws Throwable {
         if (!isCancelled()) {
 
-            // A retried instance may still be registered from a run that threw, and registering
-            // twice throws.
+            // Registering twice throws, so registration is checked first.
             if (!EventBus.getDefault().isRegistered(this))
                 EventBus.getDefault().register(this);
 
             // Coordinates are read as strings when the run starts, with "0" for each one missing.
-            this.request = NetworkService.getInstance().getAPI().updatelocation(AppRecord.get("latitude", "0"), AppRecord.get("longitude", "0"));
+            Call<BaseResponse> call = NetworkService.getInstance().getAPI().updatelocation(AppRecord.get("latitude", "0"), AppRecord.get("longitude", "0"));
+            this.request = call;
 
-            Response<BaseResponse> response = request.execute();
+            try {
+                Response<BaseResponse> response = call.execute();
 
-            // Only the status is published and the body is not read. Every status, success or not,
-            // is posted.
-            EventBus.getDefault().post(new ResponseCodeEvent(response.code()));
-
-            EventBus.getDefault().unregister(this);
+                // Only the status is published and the body is not read. Every status, success or not,
+                // is posted.
+                EventBus.getDefault().post(new ResponseCodeEvent(response.code()));
+            } finally {
+                EventBus.getDefault().unregister(this);
+            }
         }
     }
 
