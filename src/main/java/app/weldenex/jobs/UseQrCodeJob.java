@@ -49,9 +49,12 @@ public class UseQrCodeJob extends BaseJob {
 
             // The result is discarded. An error status does not throw, so it is never retried;
             // only exceptions are.
-            request.execute();
-
-            EventBus.getDefault().unregister(this);
+            try {
+                request.execute();
+            } finally {
+                if (EventBus.getDefault().isRegistered(this))
+                    EventBus.getDefault().unregister(this);
+            }
         }
     }
 
