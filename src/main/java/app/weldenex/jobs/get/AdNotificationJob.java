@@ -100,6 +100,9 @@ public class AdNotificationJob extends BaseJob {
 
   @Override
   protected void onCancel(int cancelReason, Throwable throwable) {
+    if (EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this);
+    }
     EventBus.getDefault().post(new AdNotification());
   }
 
