@@ -64,31 +64,34 @@ public class AddressJob extends BaseJob {
             // lat and lon go into the query exactly as passed, with no encoding or range check.
             // The full URL is handed to the API method.
             request = NetworkService.getInstance().getAPI().address(AppConfig.GEOCODER_URL + "?lat=" + lat + "&lon=" + lon + "&zoom=18&addressdetails=1&format=json");
-            Response<CityCountryRsponse> response = request.execute();
-            // This block has no outer catch, unlike the sibling jobs. An exception here, such as a
-            // null body, goes to shouldReRunOnThrowable and may be retried, and the unregister
-            // below is skipped.
-            if (response.code() == 200){
-                // The flag is copied onto the response so listeners receive it together with the
-                // address.
-                response.body().setMyLocation(isMyLocation);
-                EventBus.getDefault().post(response.body());
-            } else {
-                // The empty result is posted before parsing, so listeners get a reply even if the
-                // error body cannot be read.
-                EventBus.getDefault().post(new CityCountryRsponse());
-                //ApiError
-                ResponseBody responseBody = response.errorBody();
-                TypeAdapter<ErrorParser> adapter = new Gson().getAdapter(ErrorParser.class);
-                try {
-                    ErrorParser error = adapter.fromJson(responseBody.string());
-                    error.setCode(response.code());
-                    EventBus.getDefault().post(error);
-                } catch (IOException e) {
-                    e.printStackTrace();
+            try {
+                Response<CityCountryRsponse> response = request.execute();
+                // This block has no outer catch, unlike the sibling jobs. An exception here, such as a
+                // null body, goes to shouldReRunOnThrowable and may be retried; the unregister in the
+                // finally block below still runs.
+                if (response.code() == 200){
+                    // The flag is copied onto the response so listeners receive it together with the
+                    // address.
+                    response.body().setMyLocation(isMyLocation);
+                    EventBus.getDefault().post(response.body());
+                } else {
+                    // The empty result is posted before parsing, so listeners get a reply even if the
+                    // error body cannot be read.
+                    EventBus.getDefault().post(new CityCountryRsponse());
+                    //ApiError
+                    ResponseBody responseBody = response.errorBody();
+                    TypeAdapter<ErrorParser> adapter = new Gson().getAdapter(ErrorParser.class);
+                    try {
+                        ErrorParser error = adapter.fromJson(responseBody.string());
+                        error.setCode(response.code());
+                        EventBus.getDefault().post(error);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
+            } finally {
+                EventBus.getDefault().unregister(this);
             }
-            EventBus.getDefault().unregister(this);
         }
     }
 
