@@ -55,8 +55,14 @@ public class AddressesJob extends BaseJob {
             }
             // The uuid is read when the job runs, not when it is built. If it is absent, "" is
             // sent.
-            request = NetworkService.getInstance().getAPI().locations(AppRecord.get("instance.uuid",""));
-            Response<AddressesResponse> response = request.execute();
+            Response<AddressesResponse> response;
+            try {
+                request = NetworkService.getInstance().getAPI().locations(AppRecord.get("instance.uuid",""));
+                response = request.execute();
+            } catch (Throwable t) {
+                EventBus.getDefault().unregister(this);
+                throw t;
+            }
             try {
                 if (response.code() == 200 ){
                     // Success carries 200, an HTTP failure carries the server's code, and a cancel
