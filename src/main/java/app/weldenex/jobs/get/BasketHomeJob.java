@@ -50,8 +50,14 @@ public class BasketHomeJob extends BaseJob {
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
             }
-            request = NetworkService.getInstance().getAPI().baskets(data);
-            Response<ResponseBody> response = request.execute();
+            Response<ResponseBody> response;
+            try {
+                request = NetworkService.getInstance().getAPI().baskets(data);
+                response = request.execute();
+            } catch (Throwable t) {
+                EventBus.getDefault().unregister(this);
+                throw t;
+            }
             try {
                 if (response.code() == 200 ){
                     ResponseBody responseBody = response.body();
@@ -71,9 +77,10 @@ public class BasketHomeJob extends BaseJob {
                             // error.
                             EventBus.getDefault().post(new HomeBasketResponse());
                         }
-                    } catch (IOException e) {
-                        // If the body cannot be read on the 200 path, nothing is posted.
+                    } catch (Exception e) {
+                        // If the body cannot be read or parsed on the 200 path, an empty result is posted.
                         e.printStackTrace();
+                        EventBus.getDefault().post(new HomeBasketResponse());
                     }
                 } else {
                     // The empty result is posted before the error body is parsed, so listeners get
