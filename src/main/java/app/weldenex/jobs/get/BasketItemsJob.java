@@ -51,50 +51,54 @@ public class BasketItemsJob extends BaseJob {
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
             }
-            request = NetworkService.getInstance().getAPI().basketItems(data);
-            Response<ResponseBody> response = request.execute();
             try {
-                if (response.code() == 200 ){
-                    ResponseBody responseBody = response.body();
-                    TypeAdapter<BasketResponse> adapter = new Gson().getAdapter(BasketResponse.class);
-                    try {
-                        // A body can be read only once, so json serves both the comparison and the
-                        // parse.
-                        String json = responseBody.string();
-                        // This is an exact text match. Any other spelling of an empty list goes to
-                        // the parser.
-                        if (!json.equals("{\"data\":[]}")){
-                            BasketResponse basketResponse = adapter.fromJson(json);
-                            EventBus.getDefault().post(basketResponse);
-                        } else {
-                            // BasketResponse(true) marks a valid empty basket. Errors and cancels
-                            // post the no-argument form instead, so listeners can tell the two
-                            // apart.
-                            EventBus.getDefault().post(new BasketResponse(true));
+                request = NetworkService.getInstance().getAPI().basketItems(data);
+                Response<ResponseBody> response = request.execute();
+                try {
+                    if (response.code() == 200 ){
+                        ResponseBody responseBody = response.body();
+                        TypeAdapter<BasketResponse> adapter = new Gson().getAdapter(BasketResponse.class);
+                        try {
+                            // A body can be read only once, so json serves both the comparison and the
+                            // parse.
+                            String json = responseBody.string();
+                            // This is an exact text match. Any other spelling of an empty list goes to
+                            // the parser.
+                            if (!json.equals("{\"data\":[]}")){
+                                BasketResponse basketResponse = adapter.fromJson(json);
+                                EventBus.getDefault().post(basketResponse);
+                            } else {
+                                // BasketResponse(true) marks a valid empty basket. Errors and cancels
+                                // post the no-argument form instead, so listeners can tell the two
+                                // apart.
+                                EventBus.getDefault().post(new BasketResponse(true));
+                            }
+                        } catch (IOException e) {
+                            // If the body cannot be read on the 200 path, the empty result is posted.
+                            e.printStackTrace();
+                            EventBus.getDefault().post(new BasketResponse());
                         }
-                    } catch (IOException e) {
-                        // If the body cannot be read on the 200 path, nothing is posted.
-                        e.printStackTrace();
+                    } else {
+                        // The empty result is posted before the error body is parsed, so listeners get
+                        // a reply even if parsing fails.
+                        EventBus.getDefault().post(new BasketResponse());
+                        //ApiError
+                        ResponseBody responseBody = response.errorBody();
+                        TypeAdapter<ErrorParser> adapter = new Gson().getAdapter(ErrorParser.class);
+                        try {
+                            ErrorParser error = adapter.fromJson(responseBody.string());
+                            error.setCode(response.code());
+                            EventBus.getDefault().post(error);
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
-                } else {
-                    // The empty result is posted before the error body is parsed, so listeners get
-                    // a reply even if parsing fails.
-                    EventBus.getDefault().post(new BasketResponse());
-                    //ApiError
-                    ResponseBody responseBody = response.errorBody();
-                    TypeAdapter<ErrorParser> adapter = new Gson().getAdapter(ErrorParser.class);
-                    try {
-                        ErrorParser error = adapter.fromJson(responseBody.string());
-                        error.setCode(response.code());
-                        EventBus.getDefault().post(error);
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
+                } catch (Exception e) {
+                    Log.d(this.getClass().getSimpleName(), e.getMessage());
                 }
-            } catch (Exception e) {
-                Log.d(this.getClass().getSimpleName(), e.getMessage());
+            } finally {
+                EventBus.getDefault().unregister(this);
             }
-            EventBus.getDefault().unregister(this);
         }
     }
 
