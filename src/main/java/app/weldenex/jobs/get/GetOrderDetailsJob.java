@@ -101,6 +101,9 @@ public class GetOrderDetailsJob extends BaseJob {
 
   @Override
   protected void onCancel(int cancelReason, Throwable throwable) {
+    if (EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this);
+    }
     EventBus.getDefault().post(new OrderResponse());
   }
 
