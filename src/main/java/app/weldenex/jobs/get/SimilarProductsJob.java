@@ -140,6 +140,9 @@ public class SimilarProductsJob extends BaseJob {
     protected void onCancel(int cancelReason, Throwable throwable) {
         // Reached on the retry limit, on an explicit cancel, or for a duplicate queued copy. This
         // keeps listeners waiting on this type from being left without a result.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         EventBus.getDefault().post(new SimilarSuggestedResponse());
     }
 
