@@ -74,15 +74,17 @@ public class WalletsJob extends BaseJob {
 
             // A null url builds the request from the map. Otherwise the url is requested as is,
             // without the map.
+            Call<WalletsResponse> call;
             if (url == null) {
-                request = NetworkService.getInstance().getAPI().walletTransactions(data);
+                call = NetworkService.getInstance().getAPI().walletTransactions(data);
             } else {
-                request = NetworkService.getInstance().getAPI().walletTransactions(url);
+                call = NetworkService.getInstance().getAPI().walletTransactions(url);
             }
+            request = call;
 
             // This call is not inside the try below. Network errors leave onRun, skip the
             // unregister, and go to shouldReRunOnThrowable.
-            Response<WalletsResponse> response = request.execute();
+            Response<WalletsResponse> response = call.execute();
 
             try {
 
@@ -150,6 +152,9 @@ public class WalletsJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         EventBus.getDefault().post(new WalletsResponse());
     }
 
