@@ -39,7 +39,7 @@ public class AddBasketItemJob extends BaseJob {
     Call<AddBasketIItemResponse> request;
 
     public AddBasketItemJob(int priority, Map<String, String> data) {
-        super(new Params(priority).requireNetwork().groupBy(TAG).singleInstanceBy(TAG).addTags(TAG));
+        super(new Params(priority).requireNetwork().groupBy(TAG).addTags(TAG));
         this.data = data;
     }
 
@@ -48,7 +48,7 @@ public class AddBasketItemJob extends BaseJob {
      * A non-null orderId sends the items to that order instead of the basket.
      */
     public AddBasketItemJob(int priority, Map<String, String> data, String orderId) {
-        super(new Params(priority).requireNetwork().groupBy(TAG).singleInstanceBy(TAG).addTags(TAG));
+        super(new Params(priority).requireNetwork().groupBy(TAG).addTags(TAG));
         this.data = data;
         this.orderId = orderId;
     }
@@ -120,6 +120,9 @@ public class AddBasketItemJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         EventBus.getDefault().post(new AddBasketIItemResponse());
     }
 
