@@ -38,8 +38,8 @@ public class CancelOrderJob extends BaseJob {
     Call<BaseResponse> request;
 
     public CancelOrderJob(int priority, String orderId) {
-        // groupBy keeps cancel requests serial; singleInstanceBy keeps one waiting copy.
-        super(new Params(priority).requireNetwork().groupBy(TAG).singleInstanceBy(TAG).addTags(TAG));
+        // groupBy keeps cancel requests serial; singleInstanceBy keeps one waiting copy per order.
+        super(new Params(priority).requireNetwork().groupBy(TAG).singleInstanceBy(TAG + orderId).addTags(TAG));
         this.orderId = orderId;
     }
 
@@ -57,26 +57,29 @@ public class CancelOrderJob extends BaseJob {
                 EventBus.getDefault().register(this);
             }
 
-            request = NetworkService.getInstance().getAPI().cancelOrder(orderId);
-            Response<BaseResponse> orderResponse = request.execute();
-            if (orderResponse.code() == 200) {
-                EventBus.getDefault().post(new CancelOrderEvent(orderResponse.body()));
-            } else {
-                // A null body is the failure signal; the ErrorParser that follows adds the status
-                // code.
-                EventBus.getDefault().post(new CancelOrderEvent(null));
-                ResponseBody errorBody = orderResponse.errorBody();
-                Gson gson = new Gson();
-                TypeAdapter<ErrorParser> adapter = gson.getAdapter(ErrorParser.class);
-                try {
-                    ErrorParser error = adapter.fromJson(errorBody.string());
-                    error.setCode(orderResponse.code());
-                    EventBus.getDefault().post(error);
-                } catch (IOException e) {
-                    e.printStackTrace();
+            try {
+                request = NetworkService.getInstance().getAPI().cancelOrder(orderId);
+                Response<BaseResponse> orderResponse = request.execute();
+                if (orderResponse.code() == 200) {
+                    EventBus.getDefault().post(new CancelOrderEvent(orderResponse.body()));
+                } else {
+                    // A null body is the failure signal; the ErrorParser that follows adds the status
+                    // code.
+                    EventBus.getDefault().post(new CancelOrderEvent(null));
+                    ResponseBody errorBody = orderResponse.errorBody();
+                    Gson gson = new Gson();
+                    TypeAdapter<ErrorParser> adapter = gson.getAdapter(ErrorParser.class);
+                    try {
+                        ErrorParser error = adapter.fromJson(errorBody.string());
+                        error.setCode(orderResponse.code());
+                        EventBus.getDefault().post(error);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
+            } finally {
+                EventBus.getDefault().unregister(this);
             }
-            EventBus.getDefault().unregister(this);
         }
     }
 
