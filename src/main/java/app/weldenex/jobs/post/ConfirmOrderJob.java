@@ -59,26 +59,31 @@ public class ConfirmOrderJob extends BaseJob {
             // Written into the caller's map, which then keeps the flag after the job.
             data.put("confirm", "1");
 
-            request = NetworkService.getInstance().getAPI().ordersMake(data);
+            try {
+                request = NetworkService.getInstance().getAPI().ordersMake(data);
 
-            Response<CompleteOrderResponse> orderResponse = request.execute();
-            if (orderResponse.code() == 200) {
-                EventBus.getDefault().post(new ConfirmOrderEvent(orderResponse.body()));
-            } else {
-                // No ConfirmOrderEvent is posted on failure; listeners must watch ErrorParser for
-                // the status code.
-                ResponseBody errorBody = orderResponse.errorBody();
-                Gson gson = new Gson();
-                TypeAdapter<ErrorParser> adapter = gson.getAdapter(ErrorParser.class);
-                try {
-                    ErrorParser error = adapter.fromJson(errorBody.string());
-                    error.setCode(orderResponse.code());
-                    EventBus.getDefault().post(error);
-                } catch (IOException e) {
-                    e.printStackTrace();
+                Response<CompleteOrderResponse> orderResponse = request.execute();
+                if (orderResponse.code() == 200) {
+                    EventBus.getDefault().post(new ConfirmOrderEvent(orderResponse.body()));
+                } else {
+                    // No ConfirmOrderEvent is posted on failure; listeners must watch ErrorParser for
+                    // the status code.
+                    ResponseBody errorBody = orderResponse.errorBody();
+                    Gson gson = new Gson();
+                    TypeAdapter<ErrorParser> adapter = gson.getAdapter(ErrorParser.class);
+                    try {
+                        ErrorParser error = adapter.fromJson(errorBody.string());
+                        error.setCode(orderResponse.code());
+                        EventBus.getDefault().post(error);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            } finally {
+                if (EventBus.getDefault().isRegistered(this)) {
+                    EventBus.getDefault().unregister(this);
                 }
             }
-            EventBus.getDefault().unregister(this);
         }
     }
 
