@@ -55,29 +55,32 @@ public class ContactUsJob extends BaseJob {
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
             }
+            try {
 
-            request = NetworkService.getInstance().getAPI().enquiries(data);
-            Response<BaseResponse> contactUsEvent = request.execute();
+                request = NetworkService.getInstance().getAPI().enquiries(data);
+                Response<BaseResponse> contactUsEvent = request.execute();
 
-            if (contactUsEvent.code() == 200) {
-                EventBus.getDefault().post(new ContactUsEvent(contactUsEvent.body()));
-            } else {
-                // The empty event ends any waiting state before the error body is parsed.
-                EventBus.getDefault().post(new ContactUsEvent());
+                if (contactUsEvent.code() == 200) {
+                    EventBus.getDefault().post(new ContactUsEvent(contactUsEvent.body()));
+                } else {
+                    // The empty event ends any waiting state before the error body is parsed.
+                    EventBus.getDefault().post(new ContactUsEvent());
 
-                ResponseBody errorBody = contactUsEvent.errorBody();
-                Gson gson = new Gson();
-                TypeAdapter<ErrorParser> adapter = gson.getAdapter(ErrorParser.class);
-                try {
-                    ErrorParser error = adapter.fromJson(errorBody.string());
-                    error.setCode(contactUsEvent.code());
-                    EventBus.getDefault().post(error);
-                } catch (IOException e) {
-                    // If the error body cannot be read, only the empty event reaches listeners.
-                    e.printStackTrace();
+                    ResponseBody errorBody = contactUsEvent.errorBody();
+                    Gson gson = new Gson();
+                    TypeAdapter<ErrorParser> adapter = gson.getAdapter(ErrorParser.class);
+                    try {
+                        ErrorParser error = adapter.fromJson(errorBody.string());
+                        error.setCode(contactUsEvent.code());
+                        EventBus.getDefault().post(error);
+                    } catch (IOException e) {
+                        // If the error body cannot be read, only the empty event reaches listeners.
+                        e.printStackTrace();
+                    }
                 }
+            } finally {
+                EventBus.getDefault().unregister(this);
             }
-            EventBus.getDefault().unregister(this);
         }
     }
 
