@@ -109,6 +109,9 @@ public class CreateAccountJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         // Same empty response as a failed call, so a cancel looks like a failure to listeners.
         EventBus.getDefault().post(new AccountResponse());
     }
