@@ -110,6 +110,9 @@ public class DeleteNotificationJob extends BaseJob {
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
         // Same event as a failed call, so a cancel reads as a failure.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         EventBus.getDefault().post(deleteNotificationEvent);
     }
 
