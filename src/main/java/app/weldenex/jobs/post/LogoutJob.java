@@ -111,6 +111,9 @@ public class LogoutJob extends BaseJob {
     protected void onCancel(int cancelReason, Throwable throwable) {
         // Reached when retries are refused or exhausted after 4 runs. The session is left as it
         // was.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         EventBus.getDefault().post(new LogoutEvent());
     }
 
