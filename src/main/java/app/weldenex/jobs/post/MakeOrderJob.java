@@ -108,6 +108,8 @@ public class MakeOrderJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
         EventBus.getDefault().post(new CompleteOrderResponse());
     }
 
