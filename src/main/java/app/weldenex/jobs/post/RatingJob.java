@@ -102,6 +102,9 @@ public class RatingJob extends BaseJob {
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
         // Reached when retries stop. Posts the same empty event as an HTTP failure.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         EventBus.getDefault().post(new RatingEvent());
     }
 
