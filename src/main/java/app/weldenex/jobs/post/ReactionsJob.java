@@ -108,6 +108,9 @@ public class ReactionsJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         // This event is new and empty, without the status, type or product id of the attempt,
         // because it is not the instance built in onRun.
         EventBus.getDefault().post(new ReactionEvent());
