@@ -104,6 +104,9 @@ public class RemoveAddressJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         // -1 marks cancellation, apart from any HTTP status.
         EventBus.getDefault().post(new AddAddressEvent(-1));
     }
