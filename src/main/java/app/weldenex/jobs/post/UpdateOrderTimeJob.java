@@ -113,6 +113,9 @@ public class UpdateOrderTimeJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         EventBus.getDefault().post(new UpdateOrderTimeEvent(null));
     }
 
