@@ -2,6 +2,7 @@ package app.weldenex.ui.adapters;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.victor.loading.rotate.RotateLoading;
 
 import java.util.ArrayList;
@@ -60,8 +62,8 @@ public class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         final ViewHolder viewHolder = (ViewHolder) holder;
         final MarketResponseData item = getItems().get(holder.getAdapterPosition());
 
-        // The spinner starts on every bind and stops only when the cover bitmap arrives in
-        // onResourceReady.
+        // The spinner starts on every bind and stops when the cover bitmap arrives in
+        // onResourceReady or the load fails in onLoadFailed.
         viewHolder.progressBar.start();
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -95,7 +97,7 @@ public class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         try {
             ((ViewHolder) holder).deliveryTimesTextView.setText(item.getDelivery_times().getEarliest());
         }catch (Exception e){
-
+            ((ViewHolder) holder).deliveryTimesTextView.setText("");
         }
         // Cover, its conversions and the medium size must all be non-null, or binding throws. The
         // placeholder shows until the bitmap is ready. Glide caches the image on disk.
@@ -104,8 +106,8 @@ public class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 .asBitmap()
                 .placeholder(R.drawable.default_image)
 
-                .diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Bitmap>() {
-            // The SimpleTarget hands the bitmap back here, so the image is set and the spinner
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(new BitmapImageViewTarget(viewHolder.imageView) {
+            // The target hands the bitmap back here, so the image is set and the spinner
             // stopped in one place.
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
@@ -115,6 +117,11 @@ public class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }catch (Exception e){
 
                 }
+            }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                ((ViewHolder) holder).progressBar.stop();
             }
         });
 
