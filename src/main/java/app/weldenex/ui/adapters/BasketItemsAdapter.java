@@ -118,7 +118,11 @@ public class BasketItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Image, conversions and medium must be non-null. The image is decoded at a 200 by 200
         // size.
-        Glide.with(context)
+        if (viewHolder.imageTarget != null) {
+            Glide.clear(viewHolder.imageTarget);
+        }
+        viewHolder.imageView.setImageDrawable(null);
+        viewHolder.imageTarget = Glide.with(context)
                 .load(item.getImage().getConversions().getMedium().getUrl())
                 .override(200,200)
                 .into(new SimpleTarget<GlideDrawable>() {
@@ -313,6 +317,8 @@ public class BasketItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         @BindView(R.id.progressBar)
         RotateLoading progressBar;
+
+        SimpleTarget<GlideDrawable> imageTarget;
 
         ViewHolder(View view) {
             super(view);
