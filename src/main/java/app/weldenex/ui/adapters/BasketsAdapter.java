@@ -2,6 +2,7 @@ package app.weldenex.ui.adapters;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +17,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.victor.loading.rotate.RotateLoading;
 import com.zhy.android.percent.support.PercentLinearLayout;
@@ -83,7 +85,7 @@ public class BasketsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // position argument.
         final HomeBasketResponseData item = getItems().get(holder.getAdapterPosition());
 
-        // The spinner runs until a logo bitmap arrives. It is stopped only in onResourceReady.
+        // The spinner runs until the logo request for this row finishes, whether it loads or fails.
         holder2.progressBar.start();
 
         holder2.itemView.setOnClickListener(new View.OnClickListener() {
@@ -95,32 +97,37 @@ public class BasketsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
         });
 
-        // Each text field is set in its own try. A missing basket, counts or market then leaves
-        // only that field unchanged, keeping whatever text the reused holder had, and the rest
-        // still fill in.
+        // Each text field is set in its own try. A missing basket, counts or market then clears
+        // only that field, so no text from the reused holder remains, and the rest still fill in.
         try {
             ((ViewHolder) holder).priceTextView.setText(String.valueOf(item.getBasket().getTotal_price_formatted()));
         } catch (Exception e) {
+            ((ViewHolder) holder).priceTextView.setText("");
         }
 
         try {
             ((ViewHolder) holder).quantityTextView.setText(String.valueOf(item.getBasket().getCounts().getCount_products()));
         } catch (Exception e) {
+            ((ViewHolder) holder).quantityTextView.setText("");
         }
 
         try {
             ((ViewHolder) holder).titleTextView.setText(item.getMarket().getName());
         } catch (Exception e) {
+            ((ViewHolder) holder).titleTextView.setText("");
         }
 
-        // This call is outside any try, so market, logo, conversions and medium must all be
-        // non-null.
+        // This call is outside any try; a missing market, logo, conversions or medium loads a
+        // null model, which Glide reports as a failed load.
         Glide.with(context)
-                .load(item.getMarket().getLogo().getConversions().getMedium().getUrl())
+                .load(item.getMarket() == null || item.getMarket().getLogo() == null
+                        || item.getMarket().getLogo().getConversions() == null
+                        || item.getMarket().getLogo().getConversions().getMedium() == null
+                        ? null : item.getMarket().getLogo().getConversions().getMedium().getUrl())
                 .asBitmap()
                 .placeholder(R.drawable.default_image)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(new SimpleTarget<Bitmap>() {
+                .into(new BitmapImageViewTarget(((ViewHolder) holder).profileImage) {
                           @Override
                           public void onResourceReady(Bitmap resource, GlideAnimation anim) {
                               try {
@@ -128,6 +135,12 @@ public class BasketsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                   ((ViewHolder) holder).progressBar.stop();
                               } catch (Exception e) {
                               }
+                          }
+
+                          @Override
+                          public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                              super.onLoadFailed(e, errorDrawable);
+                              ((ViewHolder) holder).progressBar.stop();
                           }
                       }
                 );
