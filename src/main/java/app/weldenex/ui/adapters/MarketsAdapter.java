@@ -2,6 +2,7 @@ package app.weldenex.ui.adapters;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +21,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.victor.loading.rotate.RotateLoading;
 import com.zhy.android.percent.support.PercentRelativeLayout;
 
@@ -126,16 +127,21 @@ public class MarketsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 .asBitmap()
                 .placeholder(R.drawable.default_image)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(new SimpleTarget<Bitmap>() {
+                .into(new BitmapImageViewTarget(holder2.imageView) {
                           @Override
-                          public void onResourceReady(Bitmap resource, GlideAnimation anim) {
-                              // The spinner started at bind stops only once a bitmap is delivered.
+                          public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> anim) {
+                              // The spinner started at bind stops once the load ends.
                               // Errors from either call are ignored.
                               try {
-                                  ((ViewHolder) holder).imageView.setImageBitmap(resource);
+                                  super.onResourceReady(resource, anim);
                                   ((ViewHolder) holder).progressBar.stop();
                               } catch (Exception e) {
                               }
+                          }
+
+                          @Override
+                          public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                              ((ViewHolder) holder).progressBar.stop();
                           }
                       }
                 );
