@@ -23,6 +23,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.victor.loading.rotate.RotateLoading;
 import com.zhy.android.percent.support.PercentRelativeLayout;
 
@@ -114,7 +115,7 @@ public class OrderProductsAdapter extends RecyclerView.Adapter<RecyclerView.View
         // The unit suffix is left empty when the item has no unit.
         viewHolder.priceTextView.setText( item.getPrice().getTotal_final_price()  + " " + (item.getUnit() != null ? item.getUnit().getDesc() : ""));
 
-        Glide.with(context).load(item.getImage().getConversions().getMedium().getUrl()).override(200, 200).into(new SimpleTarget<GlideDrawable>() {
+        Glide.with(context).load(item.getImage().getConversions().getMedium().getUrl()).override(200, 200).into(new ViewTarget<ImageView, GlideDrawable>(viewHolder.imageView) {
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                 try {
@@ -144,6 +145,7 @@ public class OrderProductsAdapter extends RecyclerView.Adapter<RecyclerView.View
             viewHolder.discountRateView.setVisibility(View.VISIBLE);
         } else {
             viewHolder.lineOldPriceView.setVisibility(View.GONE);
+            viewHolder.oldPriceTextView.setText("");
             viewHolder.discountRateView.setVisibility(View.GONE);
         }
 
