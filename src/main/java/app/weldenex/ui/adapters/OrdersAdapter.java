@@ -21,6 +21,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.zhy.android.percent.support.PercentLinearLayout;
 
 import java.util.ArrayList;
@@ -87,8 +88,8 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         final ViewHolder viewHolder = (ViewHolder) holder;
-        // The row's item comes from the holder's adapter position, not the position argument.
-        final OrdersResponseData item = items.get(holder.getAdapterPosition());
+        // The row's item comes from the position argument.
+        final OrdersResponseData item = items.get(position);
 
         // Rows are recycled, so every optional action is hidden first and only the ones the status
         // allows are shown again. Without this, a reused row keeps buttons from its previous
@@ -103,7 +104,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // If the status or its description cannot be read, this step is skipped.
             viewHolder.statusTextView.setText(item.getStatus().getDesc());
         } catch (Exception ignored) {
-
+            viewHolder.statusTextView.setText(null);
         }
 
         try {
@@ -159,18 +160,18 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         try {
             viewHolder.titleTextView.setText(item.getMarket().getName());
         } catch (Exception ignored) {
-
+            viewHolder.titleTextView.setText(null);
         }
         try {
             viewHolder.priceTextView.setText(item.getPrices().getFinal_price());
         } catch (Exception ignored) {
-
+            viewHolder.priceTextView.setText(null);
         }
 
         try {
             viewHolder.dateTextView.setText(item.getCreated_at());
         } catch (Exception ignored) {
-
+            viewHolder.dateTextView.setText(null);
         }
 
 
@@ -180,7 +181,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         AppFactory.determineAppLanguage(new AppLanguage() {
             @Override
             public void onArabic() {
-                if (item.getStatus().getId().equalsIgnoreCase("pending")) {
+                if (item.getStatus() != null && "pending".equalsIgnoreCase(item.getStatus().getId())) {
                     viewHolder.statusTextView.setText(context.getResources().getString(R.string.ar_1011));
                 }
 
@@ -202,7 +203,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             @Override
             public void onEnglish() {
-                if (item.getStatus().getId().equalsIgnoreCase("pending")) {
+                if (item.getStatus() != null && "pending".equalsIgnoreCase(item.getStatus().getId())) {
                     viewHolder.statusTextView.setText(context.getResources().getString(R.string.en_1011));
                 }
 
@@ -221,7 +222,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             @Override
             public void onKurdish() {
-                if (item.getStatus().getId().equalsIgnoreCase("pending")) {
+                if (item.getStatus() != null && "pending".equalsIgnoreCase(item.getStatus().getId())) {
                     viewHolder.statusTextView.setText(context.getResources().getString(R.string.ku_1011));
                 }
 
@@ -239,13 +240,15 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             }
         });
 
+        Glide.clear(viewHolder.itemImageView);
+        viewHolder.itemImageView.setImageDrawable(null);
         try {
-            // The logo is requested at 200 by 200 and set through a simple target. Any missing
+            // The logo is requested at 200 by 200 and set through a view target. Any missing
             // link in the market, logo, conversions or medium chain skips the image.
             Glide.with(context)
                     .load(item.getMarket().getLogo().getConversions().getMedium().getUrl())
                     .override(200, 200)
-                    .into(new SimpleTarget<GlideDrawable>() {
+                    .into(new ViewTarget<ImageView, GlideDrawable>(viewHolder.itemImageView) {
                         @Override
                         public void onResourceReady(GlideDrawable resource, GlideAnimation<? super
                                 GlideDrawable> glideAnimation) {
