@@ -130,7 +130,11 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // image, its conversions and the medium conversion must all be non-null or this bind
         // throws. The load is sized to 200 by 200.
-        Glide.with(context).load(item.getImage().getConversions().getMedium().getUrl()).override(200, 200).into(new SimpleTarget<GlideDrawable>() {
+        if (holder.imageTarget != null) {
+            Glide.clear(holder.imageTarget);
+        }
+        holder.imageView.setImageDrawable(null);
+        holder.imageTarget = Glide.with(context).load(item.getImage().getConversions().getMedium().getUrl()).override(200, 200).into(new SimpleTarget<GlideDrawable>() {
 
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
@@ -334,6 +338,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         RippleView addToCartRippleView;
         @BindView(R.id.discountRateView)
         PercentRelativeLayout discountRateView;
+        SimpleTarget<GlideDrawable> imageTarget;
 
         ViewHolder(View itemView) {
             super(itemView);
