@@ -2,6 +2,7 @@ package app.weldenex.ui.adapters;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,6 +19,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.victor.loading.rotate.RotateLoading;
 
@@ -62,20 +64,29 @@ public class SliderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         try {
             // Loads the large conversion with every form cached on disk, showing default_image
             // until it is ready. A null anywhere in the image chain is caught here, so the row
-            // keeps the placeholder and the spinner keeps turning.
-            Glide.with(context).load(item.getImage().getConversions().getLarge().getUrl()).asBitmap().placeholder(R.drawable.default_image).diskCacheStrategy(DiskCacheStrategy.ALL).into(new SimpleTarget<Bitmap>() {
+            // shows the placeholder and the spinner stops.
+            Glide.with(context).load(item.getImage().getConversions().getLarge().getUrl()).asBitmap().placeholder(R.drawable.default_image).diskCacheStrategy(DiskCacheStrategy.ALL).into(new BitmapImageViewTarget(holder.imageView) {
 
                 @Override
-                public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
+                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     try {
-                        holder.imageView.setImageBitmap(resource);
+                        super.onResourceReady(resource, glideAnimation);
                         holder.rotateLoading.stop();
                     } catch (Exception e) {
                     }
                 }
 
+                @Override
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    super.onLoadFailed(e, errorDrawable);
+                    holder.rotateLoading.stop();
+                }
+
             });
         } catch (Exception e) {
+            Glide.clear(holder.imageView);
+            holder.imageView.setImageResource(R.drawable.default_image);
+            holder.rotateLoading.stop();
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
