@@ -1,6 +1,7 @@
 package app.weldenex.ui.fragments;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.CardView;
@@ -53,8 +54,8 @@ public class OverlapFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.item_overlap_cover, container, false);
         final ViewHolder viewHolder = new ViewHolder(view);
-        // Stopped only in onResourceReady, so the spinner keeps running until a bitmap is
-        // delivered.
+        // Stopped in onResourceReady or onLoadFailed, so the spinner keeps running until the
+        // image load finishes.
         viewHolder.progressBar.start();
 
         view.setOnClickListener(new View.OnClickListener() {
@@ -105,6 +106,12 @@ public class OverlapFragment extends Fragment {
                             viewHolder.progressBar.stop();
                         } catch (Exception e) {
                         }
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        super.onLoadFailed(e, errorDrawable);
+                        viewHolder.progressBar.stop();
                     }
                 });
 
