@@ -56,6 +56,7 @@ public class LoginFragment extends BaseFragment implements
      * Key checked in onResume; newInstance never puts it into the arguments bundle.
      */
     public static final String ARG_SEARCH = "search";
+    private static final String STATE_LOGIN = "login";
     Dialog dialog;
 
     boolean isConnectionWithServer;
@@ -115,8 +116,8 @@ public class LoginFragment extends BaseFragment implements
      */
     public static LoginFragment newInstance(boolean login) {
         LoginFragment fragment = new LoginFragment();
-        // The mode lives only in this field and the arguments bundle stays empty, so a fragment
-        // recreated by the system starts with isLogin false and shows the register form.
+        // The mode lives in this field and the arguments bundle stays empty; the field is kept
+        // across system recreation through the saved instance state.
         fragment.setLogin(login);
         Bundle args = new Bundle();
         fragment.setArguments(args);
@@ -137,6 +138,7 @@ public class LoginFragment extends BaseFragment implements
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putBoolean(STATE_LOGIN, isLogin);
     }
 
     @Override
@@ -148,6 +150,8 @@ public class LoginFragment extends BaseFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null)
+            isLogin = savedInstanceState.getBoolean(STATE_LOGIN, isLogin);
         // Injection must run before onCreateView, since valid() queues its job through jobManager.
         AppData.getInstance().getAppComponent().inject(this);
     }
@@ -319,7 +323,7 @@ public class LoginFragment extends BaseFragment implements
                 if (response.getMessage().getType().equals("success")) {
 
                     // Without a stored token the success alert is shown and verification opens
-                    // with the data id; with a token this fragment is simply removed.
+                    // with the data id when data is present; with a token this fragment is simply removed.
                     if (AppRecord.get("token", null) == null) {
                         SweetAlertDialog pDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
                                 .setTitleText(LanguageDictionary.getInstance().success(getActivity()))
@@ -330,7 +334,8 @@ public class LoginFragment extends BaseFragment implements
                         pDialog.show();
 
 
-                        ((ApplicationActivity) getActivity()).openVerificationsFragment("" + response.getData().getId());
+                        if (response.getData() != null)
+                            ((ApplicationActivity) getActivity()).openVerificationsFragment("" + response.getData().getId());
                     } else {
                         ((ApplicationActivity) getActivity()).removeFragment(this);
 
