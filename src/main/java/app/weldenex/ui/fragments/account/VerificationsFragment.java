@@ -84,6 +84,7 @@ public class VerificationsFragment extends BaseFragment implements RippleView.On
      * Countdown value shown in the resend label. Each startTimer call resets it to 60.
      */
     int seconds = 0;
+    private Timer countdownTimer;
     boolean isConnectionWithServer;
     private String userId ;
 
@@ -190,7 +191,11 @@ public class VerificationsFragment extends BaseFragment implements RippleView.On
      */
     public void startTimer() {
         seconds = 60;
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
         final Timer timer = new Timer();
+        countdownTimer = timer;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -280,7 +285,7 @@ public class VerificationsFragment extends BaseFragment implements RippleView.On
     public void onKurdish() {
 
         screenTitleTextView.setText(getResources().getString(R.string.ku_1951));
-        submitTextView.setText(getResources().getString(R.string.en_1961));
+        submitTextView.setText(getResources().getString(R.string.ku_1961));
         codeEditText.setHint(getResources().getString(R.string.ku_1971));
     }
 
@@ -431,6 +436,10 @@ public class VerificationsFragment extends BaseFragment implements RippleView.On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+        }
         // Nulls every bound view field; nothing may touch those fields after this point.
         unbinder.unbind();
     }
