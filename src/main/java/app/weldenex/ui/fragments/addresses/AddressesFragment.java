@@ -337,7 +337,7 @@ public class AddressesFragment extends BaseFragment implements RippleView.OnRipp
      * here.
      */
     private void displayLocationSettingsRequest(Context context) {
-        GoogleApiClient googleApiClient = new GoogleApiClient.Builder(context)
+        final GoogleApiClient googleApiClient = new GoogleApiClient.Builder(context)
                 .addApi(LocationServices.API).build();
         googleApiClient.connect();
 
@@ -357,6 +357,7 @@ public class AddressesFragment extends BaseFragment implements RippleView.OnRipp
             @Override
             public void onResult(LocationSettingsResult result) {
                 final Status status = result.getStatus();
+                googleApiClient.disconnect();
                 switch (status.getStatusCode()) {
                     // Nothing to do when settings are already on. The user taps refresh or the
                     // radio again.
