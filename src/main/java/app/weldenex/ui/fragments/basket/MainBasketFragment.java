@@ -66,7 +66,9 @@ public class MainBasketFragment extends BaseFragment implements RippleView.OnRip
         MainBasketFragment fragment = new MainBasketFragment();
         fragment.products = products;
         fragment.marketId = marketId;
-        fragment.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putString("market_id", marketId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -74,6 +76,8 @@ public class MainBasketFragment extends BaseFragment implements RippleView.OnRip
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppData.getInstance().getAppComponent().inject(this);
+        if (getArguments() != null)
+            marketId = getArguments().getString("market_id", marketId);
     }
 
     @Override
