@@ -712,7 +712,7 @@ public class HomeFragment extends BaseFragment implements RippleView.OnRippleCom
     }
 
     /**
-     * Fades in over 5000 ms. Its start shows the view at alpha 0 and at once launches
+     * Fades in over 5000 ms. Its start shows the view at alpha 0 and its end launches
      * fadeOutAnimation, whose end launches this again, so the two keep chaining. Exceptions in
      * either listener are ignored.
      */
@@ -727,6 +727,14 @@ public class HomeFragment extends BaseFragment implements RippleView.OnRippleCom
                     super.onAnimationStart(animation);
                     viewToFadeIn.setVisibility(View.VISIBLE);
                     viewToFadeIn.setAlpha(0.0f);
+                } catch (Exception e) {
+
+                }
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                try {
                     fadeOutAnimation(supportFloatRippleView);
                 } catch (Exception e) {
 
