@@ -291,9 +291,8 @@ public class HomeMarketFragment extends BaseFragment implements RippleView.OnRip
             public void onScrolledToEnd(final int firstVisibleItemPosition) {
                 System.out.println(isConnectionWithServer + "");
                 // A next page is requested only when no request is in flight and the last response
-                // has a next link. productsResponse is dereferenced here, so a first page must
-                // already have arrived.
-                if (!isConnectionWithServer && HomeMarketFragment.this.productsResponse.getLinks().getNext() != null) {
+                // has a next link.
+                if (!isConnectionWithServer && HomeMarketFragment.this.productsResponse != null && HomeMarketFragment.this.productsResponse.getLinks() != null && HomeMarketFragment.this.productsResponse.getLinks().getNext() != null) {
                     // Makes the response append to the adapter instead of replacing it.
                     isPagen = true;
                     isConnectionWithServer = true;
@@ -445,9 +444,10 @@ public class HomeMarketFragment extends BaseFragment implements RippleView.OnRip
             @Override
             public void onClick(View v) {
 
-                if (oldOrderItems == null)
-                    ((ApplicationActivity) getActivity()).openMainBasketFragment(((ProductsAdapter) recyclerView.getAdapter()).getItems(), item.getId());
-                else
+                if (oldOrderItems == null) {
+                    if (recyclerView.getAdapter() != null)
+                        ((ApplicationActivity) getActivity()).openMainBasketFragment(((ProductsAdapter) recyclerView.getAdapter()).getItems(), item.getId());
+                } else
                     getActivity().onBackPressed();
             }
         });
@@ -774,9 +774,11 @@ public class HomeMarketFragment extends BaseFragment implements RippleView.OnRip
 
                 }
             });
-            // Only the highlight is set here. The default query already has none of the three
-            // filter keys.
+            // All is highlighted, so the three filter keys are cleared to match it.
             selectView(allHolder);
+            filters.remove("category_id");
+            filters.remove("has_discount");
+            filters.remove("in_favorites");
 
             filterView.addView(view);
 
