@@ -159,6 +159,7 @@ public class ProductDetailsFragment extends BaseFragment implements RippleView.O
     private ProductsResponseData item;
     private String marketId;
     private String basketPrice;
+    private Long previousQuantity;
     @BindView(R.id.propertiesRecyclerView)
     RecyclerView propertiesRecyclerView;
     @BindView(R.id.propertiesHeaderTextView)
@@ -471,6 +472,9 @@ public class ProductDetailsFragment extends BaseFragment implements RippleView.O
     public void fillSimilar(PercentLinearLayout similarView,
                             List<ProductsResponseData> similarProducts) {
         similarView.removeAllViews();
+        if (similarProducts == null) {
+            return;
+        }
         LayoutInflater inflater = (LayoutInflater) getActivity()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         for (final ProductsResponseData item : similarProducts) {
@@ -562,7 +566,7 @@ public class ProductDetailsFragment extends BaseFragment implements RippleView.O
                 viewHolder.lineOldPriceView.setVisibility(View.GONE);
                 viewHolder.discountRateView.setVisibility(View.GONE);
             }
-            if (item.getQuantity() == 1) {
+            if (item.getBasket() != null && item.getBasket().getQuantity() == 1) {
                 viewHolder.minusImageView.setImageResource(R.drawable.remove);
             } else {
                 viewHolder.minusImageView.setImageResource(R.drawable.minus);
@@ -613,7 +617,10 @@ public class ProductDetailsFragment extends BaseFragment implements RippleView.O
             // total.
             basketPrice = baseResponse.getData().getBasket().getTotal_price_formatted();
             quantityTextView.setText("" + item.getBasket().getQuantity());
+        } else if (previousQuantity != null && item.getBasket() != null) {
+            item.getBasket().setQuantity(previousQuantity);
         }
+        previousQuantity = null;
     }
 
     @Override
@@ -698,6 +705,7 @@ public class ProductDetailsFragment extends BaseFragment implements RippleView.O
                 getActivity().onBackPressed();
                 break;
             case R.id.addToCartRippleView:
+                previousQuantity = item.getBasket() != null ? item.getBasket().getQuantity() : 0L;
                 // With no basket yet, getBasket() returns null and the increment throws. The catch
                 // then creates a basket of 1, so the first add always sends quantity 1.
                 try {
@@ -813,6 +821,7 @@ public class ProductDetailsFragment extends BaseFragment implements RippleView.O
      */
     @OnClick({R.id.plusImageView, R.id.minusImageView})
     public void onViewClicked(View view) {
+        previousQuantity = item.getBasket().getQuantity();
         switch (view.getId()) {
             case R.id.plusImageView:
                 item.getBasket().setQuantity(item.getBasket().getQuantity() + 1L);
