@@ -21,6 +21,7 @@ import app.weldenex.events.JobStopRequest;
 import app.weldenex.events.main.DeleteNotificationEvent;
 import app.weldenex.jobs.BasicJob;
 import app.weldenex.jobs.post.DeleteNotificationJob;
+import app.weldenex.models.api.basics.BasicsResponse;
 import app.weldenex.models.api.markets.MarketResponseData;
 import app.weldenex.models.basics.SliderData;
 import app.weldenex.tools.Device;
@@ -44,6 +45,8 @@ import java.util.ArrayList;
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows the home slides from the activity's basics response as a list. When those cannot be read,
@@ -177,6 +180,18 @@ public class AdsFragment extends BaseFragment implements RippleView.OnRippleComp
             progressBar.start();
             progressBar.setVisibility(View.VISIBLE);
             fetchDataFromServer();
+        }
+    }
+
+    /**
+     * The answer to bindData's fallback BasicJob: slides that came are kept on the activity and
+     * bound.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(BasicsResponse response) {
+        if (response.getHome_slides() != null) {
+            ((ApplicationActivity) getActivity()).setBasicsResponse(response);
+            bindData();
         }
     }
 
