@@ -180,6 +180,7 @@ public class NotificationsFragment extends BaseFragment implements RippleView.On
                 data = null;
                 clearAllRippleView.setVisibility(View.GONE);
                 recyclerView.setAdapter(null);
+                emptyView.setVisibility(View.VISIBLE);
             } else {
                 ((NotificationsAdapter) recyclerView.getAdapter()).removeAt(event.getId());
                 if (((NotificationsAdapter) recyclerView.getAdapter()).getItemCount() == 0) {
@@ -292,8 +293,9 @@ public class NotificationsFragment extends BaseFragment implements RippleView.On
 
             }
         });
-        // On a fresh view data is still null, so bindData throws and its catch path requests the
+        // On a new view data is reset to null, so bindData throws and its catch path requests the
         // first page.
+        data = null;
         bindData();
         return view;
     }
