@@ -395,6 +395,7 @@ public class EditOrderFragment extends BaseFragment implements RippleView.OnRipp
 
   @Override
   public void onDestroyView() {
+    stopProgresses();
     super.onDestroyView();
     // After this, every @BindView field is null.
     unbinder.unbind();
