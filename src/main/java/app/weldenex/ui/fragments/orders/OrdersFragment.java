@@ -112,6 +112,10 @@ public class OrdersFragment extends BaseFragment implements RippleView.OnRippleC
      * The last orders response received from the server
      */
     OrdersResponse data;
+    /**
+     * All orders received since the first page, in the order they were loaded
+     */
+    ArrayList<OrdersResponseData> loadedItems = new ArrayList<>();
     private List<ProductsResponseData> products;
     /**
      * Argument key checked in onResume
@@ -177,10 +181,24 @@ public class OrdersFragment extends BaseFragment implements RippleView.OnRippleC
         dialog.cancel();
         try {
             if (data.getData() != null) {
+                if (this.data == null) {
+                    loadedItems.clear();
+                }
+                loadedItems.addAll(data.getData());
                 // The whole response is replaced, so the next-page link used by paging always
                 // comes from the most recently received page.
                 this.data = data;
                 bindData();
+            } else {
+                swipeRefreshLayout.setRefreshing(false);
+                progressBar.setVisibility(View.GONE);
+                progressBar.stop();
+                recycleViewIndicator.setVisibility(View.GONE);
+                recycleViewIndicator.stop();
+                filterRippleView.setVisibility(View.VISIBLE);
+                if (recyclerView.getAdapter() == null || recyclerView.getAdapter().getItemCount() == 0) {
+                    emptyView.setVisibility(View.VISIBLE);
+                }
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -380,7 +398,7 @@ public class OrdersFragment extends BaseFragment implements RippleView.OnRippleC
             // No adapter means the first page after view creation or a refresh; later pages are
             // appended to the existing adapter.
             if (recyclerView.getAdapter() == null) {
-                adapter = new OrdersAdapter(this, items);
+                adapter = new OrdersAdapter(this, new ArrayList<OrdersResponseData>(loadedItems));
                 recyclerView.setAdapter(adapter);
             } else {
                 ((OrdersAdapter) recyclerView.getAdapter()).add(items);
