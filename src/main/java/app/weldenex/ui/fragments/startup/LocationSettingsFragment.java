@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -195,6 +196,9 @@ public class LocationSettingsFragment extends BaseFragment  implements RippleVie
                         // onRequestPermissionsResult checks for.
                         ActivityCompat.requestPermissions(getActivity(),
                                 new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                    } else {
+                        AppRecord.putBoolean("enable.location", true);
+                        go();
                     }
                 } else {
                     // Below M location permission is granted at install, so enabling only records
@@ -248,6 +252,7 @@ public class LocationSettingsFragment extends BaseFragment  implements RippleVie
                     go();
                 }
             } catch (Exception e) {
+                Log.e("LocationSettings", "navigation after permission result failed", e);
             }
         }
     }
