@@ -57,6 +57,7 @@ public class SplashFragment extends Fragment {
     public static SplashFragment newInstance( boolean emptySplash) {
         SplashFragment fragment = new SplashFragment();
         Bundle args = new Bundle();
+        args.putBoolean("emptySplash", emptySplash);
         fragment.setEmptySplash(emptySplash);
         fragment.setArguments(args);
         return fragment;
@@ -66,6 +67,9 @@ public class SplashFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppData.getInstance().getAppComponent().inject(this);
+        if (getArguments() != null) {
+            emptySplash = getArguments().getBoolean("emptySplash", emptySplash);
+        }
     }
 
     @Override
@@ -185,5 +189,8 @@ public class SplashFragment extends Fragment {
 
     public void setEmptySplash(boolean emptySplash) {
         this.emptySplash = emptySplash;
+        if (getArguments() != null) {
+            getArguments().putBoolean("emptySplash", emptySplash);
+        }
     }
 }
