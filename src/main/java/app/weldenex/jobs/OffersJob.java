@@ -99,6 +99,8 @@ public class OffersJob extends BaseJob {
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
 
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
         EventBus.getDefault().post(new OrdersResponse(-1));
 
     }
