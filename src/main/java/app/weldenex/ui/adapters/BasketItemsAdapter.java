@@ -1,6 +1,7 @@
 package app.weldenex.ui.adapters;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -134,6 +135,14 @@ public class BasketItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             ((ViewHolder) holder).progressBar.stop();
                         } catch (Exception e) {
 
+                        }
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        try {
+                            ((ViewHolder) holder).progressBar.stop();
+                        } catch (Exception ignored) {
                         }
                     }
                 });

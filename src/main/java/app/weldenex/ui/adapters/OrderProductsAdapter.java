@@ -1,6 +1,7 @@
 package app.weldenex.ui.adapters;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
@@ -123,6 +124,14 @@ public class OrderProductsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     ((ViewHolder) holder).progressBar.stop();
                 } catch (Exception e) {
 
+                }
+            }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                try {
+                    ((ViewHolder) holder).progressBar.stop();
+                } catch (Exception ignored) {
                 }
             }
         });

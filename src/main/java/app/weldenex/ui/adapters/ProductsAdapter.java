@@ -1,6 +1,7 @@
 package app.weldenex.ui.adapters;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
@@ -122,7 +123,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // not a copy.
         final ProductsResponseData item = getItems().get(holder.getAdapterPosition());
 
-        // The spinner keeps turning until onResourceReady stops it.
+        // The spinner keeps turning until the image arrives or its load fails.
         holder.progressBar.start();
 
         holder.nameTextView.setText(item.getTitle()+"");
@@ -142,6 +143,14 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     holder.imageView.setImageDrawable(resource);
                     holder.progressBar.stop();
                 } catch (Exception e) {
+                }
+            }
+
+            @Override
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                try {
+                    holder.progressBar.stop();
+                } catch (Exception ignored) {
                 }
             }
         });

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -444,6 +445,14 @@ public class HomeFragment extends BaseFragment implements RippleView.OnRippleCom
                                     } catch (Exception e) {
                                     }
                                 }
+
+                                @Override
+                                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                    try {
+                                        sliderViewHolder.rotateLoading.stop();
+                                    } catch (Exception ignored) {
+                                    }
+                                }
                             });
                 } catch (Exception e) {
                 }
@@ -572,6 +581,14 @@ public class HomeFragment extends BaseFragment implements RippleView.OnRippleCom
                                         rotateLoading.stop();
                                     } catch (Exception e) {
 
+                                    }
+                                }
+
+                                @Override
+                                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                    try {
+                                        rotateLoading.stop();
+                                    } catch (Exception ignored) {
                                     }
                                 }
                             });

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -556,6 +557,14 @@ public class HomeMarketFragment extends BaseFragment implements RippleView.OnRip
                     } catch (Exception e) {
                     }
                 }
+
+                @Override
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    try {
+                        coverProgressBar.stop();
+                    } catch (Exception ignored) {
+                    }
+                }
             });
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -921,6 +930,14 @@ public class HomeMarketFragment extends BaseFragment implements RippleView.OnRip
                             coverProgressBar.stop();
                             coverImageView.setImageBitmap(resource);
                         } catch (Exception e) {
+                        }
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        try {
+                            coverProgressBar.stop();
+                        } catch (Exception ignored) {
                         }
                     }
                 });

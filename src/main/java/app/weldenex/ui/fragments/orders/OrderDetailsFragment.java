@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -941,8 +942,8 @@ public class OrderDetailsFragment extends BaseFragment implements RippleView.OnR
                 productsViewHolder.priceTextView.setText(item.getPrice().getPrice() + " * " + item.getQuantity());
                 productsViewHolder.totalTextView.setText(item.getPrice().getTotal_final_price());
                 try {
-                    // The image is requested at 200 by 200 px. The row's spinner stops only when
-                    // the image is ready, so if loading fails it keeps turning. Missing image
+                    // The image is requested at 200 by 200 px. The row's spinner stops when the
+                    // image is ready or its load fails. Missing image
                     // fields are caught and leave the row without an image.
                     Glide.with(getActivity())
                             .load(item.getImage().getConversions().getMedium().getUrl())
@@ -957,6 +958,14 @@ public class OrderDetailsFragment extends BaseFragment implements RippleView.OnR
                                         productsViewHolder.imageView.setImageDrawable(resource);
                                     } catch (Exception e) {
 
+                                    }
+                                }
+
+                                @Override
+                                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                                    try {
+                                        productsViewHolder.progressBar.stop();
+                                    } catch (Exception ignored) {
                                     }
                                 }
                             });

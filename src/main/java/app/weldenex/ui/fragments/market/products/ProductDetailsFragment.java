@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
@@ -402,6 +403,14 @@ public class ProductDetailsFragment extends BaseFragment implements RippleView.O
                     } catch (Exception e) {
                     }
                 }
+
+                @Override
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    try {
+                        progressBar.stop();
+                    } catch (Exception ignored) {
+                    }
+                }
             });
 
         } catch (Exception e) {
@@ -519,6 +528,14 @@ public class ProductDetailsFragment extends BaseFragment implements RippleView.O
                         viewHolder.imageView.setImageDrawable(resource);
                         viewHolder.progressBar.stop();
                     } catch (Exception e) {
+                    }
+                }
+
+                @Override
+                public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                    try {
+                        viewHolder.progressBar.stop();
+                    } catch (Exception ignored) {
                     }
                 }
             });
