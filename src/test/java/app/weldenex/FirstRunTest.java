@@ -126,4 +126,17 @@ public class FirstRunTest extends AppTestBase {
         assertFalse(AppRecord.getBoolean("enable.location", true));
         assertTrue(top(follow(activity, "AddressesFragment")) instanceof AddressesFragment);
     }
+
+    @Test
+    public void enableWithTheLocationAlreadyAllowedMovesOn() {
+        AppRecord.putBoolean("introducation.run.flag", false);
+        ApplicationActivity activity = firstRunScreen();
+        click(top(activity).getView().findViewById(R.id.cancelRippleView));
+        waitFor("the location screen", () -> top(activity) instanceof LocationSettingsFragment);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        click(top(activity).getView().findViewById(R.id.enableRippleView));
+        assertTrue(AppRecord.getBoolean("enable.location", false));
+        assertTrue(top(follow(activity, "AddressesFragment")) instanceof AddressesFragment);
+    }
 }

@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 
 import app.weldenex.config.AppRecord;
@@ -68,6 +69,7 @@ public class NotificationsTest extends ShopperTestBase {
         click(top(activity).getView().findViewById(R.id.clearAllRippleView));
         await("all cleared", () -> list.getAdapter() == null);
         assertTrue(backend.notificationsOf(uuid).isEmpty());
+        assertEquals(View.VISIBLE, top(activity).getView().findViewById(R.id.emptyView).getVisibility());
     }
 
     @Test
