@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17-J21 and J38: sign-up and login by mobile and code, resend, profile, edit, logout, expiry. */
+/** Sign-up and login by mobile and code, resend, profile, edit, logout, expiry. */
 public class AccountTest extends AppTestBase {
 
     private ApplicationActivity activity;
@@ -134,7 +134,7 @@ public class AccountTest extends AppTestBase {
         assertTrue(top(activity) instanceof HomeFragment);
         assertEquals("Sara Ali", AppRecord.get("app.name", null));
 
-        // J19: the profile shows the server's name and balance (the welcome credit) and opens edit.
+        // the profile shows the server's name and balance (the welcome credit) and opens edit.
         accountTab();
         assertTrue(top(activity) instanceof ProfileFragment);
         await("the balance", () -> text(R.id.balanceTextView).equals("5,000 IQD"));

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4-J6: choose the delivery location, add an address on the map, delete one. */
+/** Choose the delivery location, add an address on the map, delete one. */
 public class AddressesTest extends AppTestBase {
 
     private static final String CITADEL = "Citadel, Erbil, Kurdistan Region, Iraq";

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Basket and checkout (J10-J15) from the launcher, logged in, against the backend replacement.
+ * Basket and checkout from the launcher, logged in, against the backend replacement.
  */
 public class BasketTest extends AppTestBase {
 

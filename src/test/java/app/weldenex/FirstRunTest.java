@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The first-run wizard of a fresh install (J1 notifications, J2 intro pager, J3 location).
+ * The first-run wizard of a fresh install (notifications, intro pager, location).
  */
 public class FirstRunTest extends AppTestBase {
 
@@ -63,7 +63,7 @@ public class FirstRunTest extends AppTestBase {
         View screen = top(activity).getView();
         String uuid = AppRecord.get("instance.uuid", null);
 
-        // J1: the picker stores Kurdish; "enable" sends it with is_notifiable=1
+        // the picker stores Kurdish; "enable" sends it with is_notifiable=1
         click(screen.findViewById(R.id.languageRippleView));
         choose(2);
         assertEquals("ku", AppRecord.get("language", null));
@@ -74,7 +74,7 @@ public class FirstRunTest extends AppTestBase {
         assertEquals("ku", registration.get("lang"));
         assertTrue(AppRecord.getBoolean("notification.enable.flag", false));
 
-        // J2: four pages, "next" on each, the last restarts the launcher aimed at the location screen
+        // four pages, "next" on each, the last restarts the launcher aimed at the location screen
         Intent intro = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), intro.getComponent().getClassName());
         MainActivity pager = Robolectric.buildActivity(MainActivity.class, intro).setup().get();
@@ -91,7 +91,7 @@ public class FirstRunTest extends AppTestBase {
         assertTrue(pager.isFinishing());
         assertFalse(AppRecord.getBoolean("introducation.run.flag", true));
 
-        // J3: "enable" asks for fine location; granted, the launcher restarts on the addresses screen
+        // "enable" asks for fine location; granted, the launcher restarts on the addresses screen
         ApplicationActivity location = follow(pager, "LocationSettingsFragment");
         assertTrue(top(location) instanceof LocationSettingsFragment);
         click(top(location).getView().findViewById(R.id.enableRippleView));

@@ -54,8 +54,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Home and markets (J7 markets near the delivery location, J8 a market's products, J9 barcode,
- * J31 product details, J35 promotions) from the launcher against the backend replacement.
+ * Home and markets (markets near the delivery location, a market's products, barcode, product
+ * details, promotions) from the launcher against the backend replacement.
  */
 public class MarketsTest extends AppTestBase {
 

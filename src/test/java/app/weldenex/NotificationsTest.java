@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26 inbox (pages, delete one, clear all, open target), J27 push messages and the badge, J28 image announcement. */
+/** The inbox (pages, delete one, clear all, open target), push messages and the badge, image announcements. */
 public class NotificationsTest extends ShopperTestBase {
 
     private RecyclerView openInbox() {

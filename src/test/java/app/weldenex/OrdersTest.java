@@ -50,7 +50,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J16, J22-J25: the orders list and its filter, details, changing a pending order, re-order, rating. */
+/** The orders list and its filter, details, changing a pending order, re-order, rating. */
 public class OrdersTest extends AppTestBase {
 
     ApplicationActivity activity;

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32-J34, J36-J38: settings, information pages, support, contact-us form, connectivity banner. */
+/** Settings, information pages, support, contact-us form, connectivity banner. */
 public class SettingsTest extends AppTestBase {
 
     private ApplicationActivity activity;

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J29 wallet (balance, paged transactions, deposit request) and J30 gifts (points, invite link, share). */
+/** The wallet (balance, paged transactions, deposit request) and gifts (points, invite link, share). */
 public class WalletTest extends ShopperTestBase {
 
     /** Through the account tab to the profile card's entry, once the profile's own loads are in. */
