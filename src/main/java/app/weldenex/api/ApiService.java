@@ -193,7 +193,7 @@ public interface ApiService {
      * coordinates.
      */
     @GET("v1/markets")
-    Call<MarketResponse> markets(@Query("latitude") String metude, @Query("longitude") String longitude);
+    Call<MarketResponse> markets(@Query("latitude") String latitude, @Query("longitude") String longitude);
 
     @GET("v1/markets/{market}/show")
     Call<MarketDetails> marketDetails(@Path("market") String market_id);

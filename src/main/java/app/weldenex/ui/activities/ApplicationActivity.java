@@ -299,12 +299,12 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
 
     /*Open Fragments Section*/
 
-    public void openSplashFragment(boolean isStart) {
+    public void openSplashFragment(boolean emptySplash) {
 
         // Splash and home use replace, which removes what is in the container. Every other screen
         // is added on top, so the screen below stays alive and back returns to it.
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.contentPlaceholder, SplashFragment.newInstance(isStart));
+        fragmentTransaction.replace(R.id.contentPlaceholder, SplashFragment.newInstance(emptySplash));
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
@@ -341,10 +341,10 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
         fragmentTransaction.commit();
     }
 
-    public void openAddressesFragment(AddressesFragment.Listener listener, boolean mapIsHidden) {
+    public void openAddressesFragment(AddressesFragment.Listener listener, boolean startup) {
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.contentPlaceholder, AddressesFragment.newInstance(listener, mapIsHidden));
+        fragmentTransaction.add(R.id.contentPlaceholder, AddressesFragment.newInstance(listener, startup));
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
@@ -376,21 +376,21 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
         fragmentTransaction.commit();
     }
 
-    public void openOrderDetailsFragment(String orderId, boolean ratingInProgress) {
+    public void openOrderDetailsFragment(String orderId, boolean shouldRate) {
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.contentPlaceholder, OrderDetailsFragment.newInstance(orderId, ratingInProgress));
+        fragmentTransaction.add(R.id.contentPlaceholder, OrderDetailsFragment.newInstance(orderId, shouldRate));
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
 
-    public void openVerificationsFragment(String token) {
+    public void openVerificationsFragment(String userId) {
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The four animations are enter, exit, pop enter and pop exit. Forward moves slide in from
         // the right, and back moves slide in from the left.
         fragmentTransaction.setCustomAnimations(R.anim.pull_in_right, R.anim.push_out_left, R.anim.pull_in_left, R.anim.push_out_right);
-        fragmentTransaction.add(R.id.contentPlaceholder, VerificationsFragment.newInstance(token));
+        fragmentTransaction.add(R.id.contentPlaceholder, VerificationsFragment.newInstance(userId));
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
@@ -448,11 +448,11 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
         fragmentTransaction.commit();
     }
 
-    public void openHomeMarketFragment(String notificationId, List<OrdersResponseDataItems> orderItems) {
+    public void openHomeMarketFragment(String orderId, List<OrdersResponseDataItems> orderItems) {
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.pull_in_right, R.anim.push_out_left, R.anim.pull_in_left, R.anim.push_out_right);
-        fragmentTransaction.add(R.id.contentPlaceholder, HomeMarketFragment.newInstance(notificationId, orderItems));
+        fragmentTransaction.add(R.id.contentPlaceholder, HomeMarketFragment.newInstance(orderId, orderItems));
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
@@ -466,11 +466,11 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
         fragmentTransaction.commit();
     }
 
-    public void openTimesDialog(TimesDialog.Listener listener, String times) {
+    public void openTimesDialog(TimesDialog.Listener listener, String marketId) {
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.pull_in_right, R.anim.push_out_left, R.anim.pull_in_left, R.anim.push_out_right);
-        fragmentTransaction.add(R.id.contentPlaceholder, TimesDialog.newInstance(times, listener));
+        fragmentTransaction.add(R.id.contentPlaceholder, TimesDialog.newInstance(marketId, listener));
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
@@ -585,10 +585,10 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
         fragmentTransaction.commit();
     }
 
-    public void openLoginFragment(boolean isFromFirstApp) {
+    public void openLoginFragment(boolean login) {
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.contentPlaceholder, LoginFragment.newInstance(isFromFirstApp));
+        fragmentTransaction.add(R.id.contentPlaceholder, LoginFragment.newInstance(login));
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commit();
     }
@@ -676,13 +676,13 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
     @Override
     public void onStartApplication() {
         // Picks the first screen from the "target" extra, which must equal a fragment's simple
-        // class name. Any other value, or no extra, opens the splash screen with isStart false.
+        // class name. Any other value, or no extra, opens the splash screen with emptySplash false.
         if (getIntent() != null && getIntent().hasExtra("target") && getIntent().getStringExtra("target").equals(HomeFragment.class.getSimpleName())) {
             openHomeFragment();
             return;
         } else if (getIntent() != null && getIntent().hasExtra("target") && getIntent().getStringExtra("target").equals(AddressesFragment.class.getSimpleName())) {
-            // The address list opens with the map hidden, and choosing a location continues to the
-            // home screen.
+            // The address list opens in startup mode, without a back button, and choosing a location
+            // continues to the home screen.
             openAddressesFragment(new AddressesFragment.Listener() {
                 @Override
                 public void onLocationSelect(Activity activity) {
@@ -698,7 +698,7 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
             openLocationSettingsFragment();
             return;
         } else if (getIntent() != null && getIntent().hasExtra("target") && getIntent().getStringExtra("target").equals(OrderDetailsFragment.class.getSimpleName())) {
-            // ratingInProgress is true only when the "status" extra is exactly "delivered"; a
+            // shouldRate is true only when the "status" extra is exactly "delivered"; a
             // missing status counts as false.
             openOrderDetailsFragment(getIntent().getStringExtra("id"), getIntent().getStringExtra("status") == null || !getIntent().getStringExtra("status").equals("delivered") ? false : true);
             return;

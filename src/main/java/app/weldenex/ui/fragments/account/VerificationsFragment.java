@@ -94,10 +94,10 @@ public class VerificationsFragment extends BaseFragment implements RippleView.On
     /**
      * The id is kept in a field; the arguments Bundle is created empty.
      */
-    public static VerificationsFragment newInstance(String v) {
+    public static VerificationsFragment newInstance(String userId) {
         VerificationsFragment fragment = new VerificationsFragment();
         Bundle args = new Bundle();
-        fragment.setUserId(v);
+        fragment.setUserId(userId);
         fragment.setArguments(args);
         return fragment;
     }
