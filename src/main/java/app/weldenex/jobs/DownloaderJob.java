@@ -58,34 +58,34 @@ public class DownloaderJob extends BaseJob {
     private boolean writeResponseBodyToDisk(ResponseBody body) {
         try {
             // Saved in the cache dir under the last path segment of the URL
-            File futureStudioIconFile = new File(getApplicationContext().getCacheDir().getPath());
+            File downloadedFile = new File(getApplicationContext().getCacheDir().getPath());
             // Without a '/', lastIndexOf gives -1 and the whole URL becomes the name. A query
             // string stays in the name, and an existing file with that name is overwritten.
-            futureStudioIconFile = new File(futureStudioIconFile + "/" + url.substring(url.lastIndexOf("/") + 1));
+            downloadedFile = new File(downloadedFile + "/" + url.substring(url.lastIndexOf("/") + 1));
             // Set before writing, so it holds a path even when the write fails; onRun then posts
             // null instead.
-            path = futureStudioIconFile.getAbsolutePath();
+            path = downloadedFile.getAbsolutePath();
             InputStream inputStream = null;
             OutputStream outputStream = null;
 
             try {
-                byte[] fileReader = new byte[4096];
+                byte[] buffer = new byte[4096];
 
                 // -1 when the server sends no length; only the log uses it.
                 long fileSize = body.contentLength();
                 long fileSizeDownloaded = 0;
 
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(downloadedFile);
 
                 while (true) {
-                    int read = inputStream.read(fileReader);
+                    int read = inputStream.read(buffer);
 
                     if (read == -1) {
                         break;
                     }
 
-                    outputStream.write(fileReader, 0, read);
+                    outputStream.write(buffer, 0, read);
 
                     fileSizeDownloaded += read;
 

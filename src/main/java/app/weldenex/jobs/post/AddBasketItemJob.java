@@ -76,21 +76,21 @@ public class AddBasketItemJob extends BaseJob {
             else
                 request = NetworkService.getInstance().getAPI().addOrderItems(orderId, data);
 
-            Response<AddBasketIItemResponse> addAddressEvent = request.execute();
+            Response<AddBasketIItemResponse> response = request.execute();
 
-            if (addAddressEvent.code() == 200) {
-                EventBus.getDefault().post(addAddressEvent.body());
+            if (response.code() == 200) {
+                EventBus.getDefault().post(response.body());
             } else {
                 // An empty response tells waiting listeners the call failed, even if the error
                 // body cannot be parsed.
                 EventBus.getDefault().post(new AddBasketIItemResponse());
 
-                ResponseBody errorBody = addAddressEvent.errorBody();
+                ResponseBody errorBody = response.errorBody();
                 Gson gson = new Gson();
                 TypeAdapter<ErrorParser> adapter = gson.getAdapter(ErrorParser.class);
                 try {
                     ErrorParser error = adapter.fromJson(errorBody.string());
-                    error.setCode(addAddressEvent.code());
+                    error.setCode(response.code());
                     EventBus.getDefault().post(error);
                 } catch (IOException e) {
                     // An unreadable error body leaves only the empty response posted.

@@ -58,20 +58,20 @@ public class ContactUsJob extends BaseJob {
             try {
 
                 request = NetworkService.getInstance().getAPI().enquiries(data);
-                Response<BaseResponse> contactUsEvent = request.execute();
+                Response<BaseResponse> response = request.execute();
 
-                if (contactUsEvent.code() == 200) {
-                    EventBus.getDefault().post(new ContactUsEvent(contactUsEvent.body()));
+                if (response.code() == 200) {
+                    EventBus.getDefault().post(new ContactUsEvent(response.body()));
                 } else {
                     // The empty event ends any waiting state before the error body is parsed.
                     EventBus.getDefault().post(new ContactUsEvent());
 
-                    ResponseBody errorBody = contactUsEvent.errorBody();
+                    ResponseBody errorBody = response.errorBody();
                     Gson gson = new Gson();
                     TypeAdapter<ErrorParser> adapter = gson.getAdapter(ErrorParser.class);
                     try {
                         ErrorParser error = adapter.fromJson(errorBody.string());
-                        error.setCode(contactUsEvent.code());
+                        error.setCode(response.code());
                         EventBus.getDefault().post(error);
                     } catch (IOException e) {
                         // If the error body cannot be read, only the empty event reaches listeners.

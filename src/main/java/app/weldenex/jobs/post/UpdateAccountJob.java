@@ -70,12 +70,12 @@ public class UpdateAccountJob extends BaseJob {
             } else {
                 // The no-argument event stands for failure, here and in onCancel.
                 EventBus.getDefault().post(new UpdateAccountEvent());
-                ResponseBody body2 = response.errorBody();
+                ResponseBody errorBody = response.errorBody();
                 TypeAdapter<ErrorParser> adapter = new Gson().getAdapter(ErrorParser.class);
                 try {
                     // An IOException while reading the body is only logged, and then no
                     // ErrorParser is posted.
-                    ErrorParser errorParser = adapter.fromJson(body2.string());
+                    ErrorParser errorParser = adapter.fromJson(errorBody.string());
                     errorParser.setCode(response.code());
                     EventBus.getDefault().post(errorParser);
                 } catch (IOException e) {

@@ -53,12 +53,12 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public void removeAt(String id) {
 
-        int pause = -1;
+        int position = -1;
         boolean found = false;
         for (NotificationsResponseData r : items) {
-            // pause ends as the index of the match. For example, a match at the third item leaves
-            // pause at 2.
-            pause++;
+            // position ends as the index of the match. For example, a match at the third item leaves
+            // position at 2.
+            position++;
             if (id.equals(r.getId() + "")) {
                 found = true;
                 break;
@@ -70,11 +70,11 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         try {
-            items.remove(pause);
-            notifyItemRemoved(pause);
-            // Rebinds rows from pause onward so that the positions their click listeners captured
+            items.remove(position);
+            notifyItemRemoved(position);
+            // Rebinds rows from position onward so that the positions their click listeners captured
             // match the shifted list.
-            notifyItemRangeChanged(pause, items.size());
+            notifyItemRangeChanged(position, items.size());
         } catch (Exception e) {
             e.printStackTrace();
         }

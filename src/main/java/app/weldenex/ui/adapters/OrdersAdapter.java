@@ -51,18 +51,18 @@ public class OrdersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Appends and notifies only the new range. For example, with 10 rows and 3 new orders,
      * positions 10 to 12 are reported as inserted.
      */
-    public void add(ArrayList<OrdersResponseData> auctionsData) {
+    public void add(ArrayList<OrdersResponseData> orders) {
         int lastCount = items.size();
-        this.items.addAll(auctionsData);
-        notifyItemRangeInserted(lastCount, auctionsData.size());
+        this.items.addAll(orders);
+        notifyItemRangeInserted(lastCount, orders.size());
 
     }
 
     /**
      * Appends one order but redraws the whole list.
      */
-    public void addItem(OrdersResponseData orders) {
-        items.add(orders);
+    public void addItem(OrdersResponseData order) {
+        items.add(order);
         notifyDataSetChanged();
     }
 

@@ -66,9 +66,9 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // item leaves i at 2.
         int i = -1;
         boolean found = false;
-        for (ProductsResponseData cat : items) {
+        for (ProductsResponseData product : items) {
             i++;
-            if (id.equals("" + cat.getId())) {
+            if (id.equals("" + product.getId())) {
                 found = true;
                 break;
             }

@@ -34,8 +34,8 @@ public class TimesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         this.items = items;
     }
 
-    public void addItem(MarketDetailsDataDelivery_timesTimesTimes tmpItem) {
-        getItems().add(tmpItem);
+    public void addItem(MarketDetailsDataDelivery_timesTimesTimes item) {
+        getItems().add(item);
         notifyDataSetChanged();
     }
 

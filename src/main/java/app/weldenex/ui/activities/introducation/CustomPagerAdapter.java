@@ -113,8 +113,8 @@ public  class CustomPagerAdapter  extends PagerAdapter {
         final ModelObject modelObject = ModelObject.values()[position];
         LayoutInflater inflater = LayoutInflater.from(mContext);
         final ViewGroup layout = (ViewGroup) inflater.inflate(modelObject.getLayoutResId(), collection, false);
-        RippleView rippleView2 = (RippleView) layout.findViewById(R.id.submitRippleView);
-        rippleView2.setOnRippleCompleteListener(new RippleView.OnRippleCompleteListener() {
+        RippleView submitRippleView = (RippleView) layout.findViewById(R.id.submitRippleView);
+        submitRippleView.setOnRippleCompleteListener(new RippleView.OnRippleCompleteListener() {
             @Override
             public void onComplete(RippleView rippleView) {
                 // The next step is chosen by layout id, not by position. Page a goes to index 1, b

@@ -236,22 +236,22 @@ public class AddAddressFragment extends BaseFragment implements RippleView.OnRip
      * text in an error dialog. A null message only closes the dialog.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(AddAddressEvent cityCountry) {
+    public void onMessageEvent(AddAddressEvent event) {
         isConnectionWithServer = false;
 
         dialog.cancel();
 
 
-        if (cityCountry.getMessage() != null) {
+        if (event.getMessage() != null) {
 
 
-            if(cityCountry.getMessage().getType().equalsIgnoreCase("success")){
+            if(event.getMessage().getType().equalsIgnoreCase("success")){
                 getActivity().onBackPressed();
 
             }else{
                 new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                         .setTitleText(LanguageDictionary.getInstance().error(getActivity()))
-                        .setContentText(cityCountry.getMessage().getText())
+                        .setContentText(event.getMessage().getText())
                         .setConfirmText(LanguageDictionary.getInstance().getDone(getActivity()))
 
                         .show();

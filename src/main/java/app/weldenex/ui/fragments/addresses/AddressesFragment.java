@@ -219,8 +219,8 @@ public class AddressesFragment extends BaseFragment implements RippleView.OnRipp
                             // happen before this line.
                             data.getData().get(0).setLatitude("" + ((ApplicationActivity) getActivity()).getDeviceLocation().getLatitude());
                             data.getData().get(0).setLongitude("" + ((ApplicationActivity) getActivity()).getDeviceLocation().getLongitude());
-                        } catch (Exception exxx) {
-                            exxx.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     }
 
@@ -469,8 +469,8 @@ public class AddressesFragment extends BaseFragment implements RippleView.OnRipp
                                     ((ApplicationActivity) getActivity()).setDeliveryLocation(deviceLocation);
                                 }
                             }
-                        } catch (Exception exx) {
-                            exx.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                     } else {
 
@@ -490,8 +490,8 @@ public class AddressesFragment extends BaseFragment implements RippleView.OnRipp
                 if (address.getId() != -1) {
                     try {
                         LayoutInflater vi = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                        View deviceLocationView = vi.inflate(R.layout.address_item, null);
-                        final AddressesViewHolder addressesViewHolder = new AddressesViewHolder(deviceLocationView);
+                        View addressView = vi.inflate(R.layout.address_item, null);
+                        final AddressesViewHolder addressesViewHolder = new AddressesViewHolder(addressView);
 
                         addressesViewHolder.btn.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -559,7 +559,7 @@ public class AddressesFragment extends BaseFragment implements RippleView.OnRipp
                                 ((ApplicationActivity) getActivity()).setDeliveryLocation(address);
                             }
                         });
-                        addressesView.addView(deviceLocationView);
+                        addressesView.addView(addressView);
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }

@@ -103,10 +103,10 @@ public class GiftsFragment extends BaseFragment implements RippleView.OnRippleCo
     JobManager jobManager;
 
     public static GiftsFragment newInstance() {
-        GiftsFragment narFragment = new GiftsFragment();
+        GiftsFragment fragment = new GiftsFragment();
         Bundle bundle = new Bundle();
-        narFragment.setArguments(bundle);
-        return narFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**

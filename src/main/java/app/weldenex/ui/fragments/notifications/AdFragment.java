@@ -229,16 +229,16 @@ public class AdFragment extends BaseFragment implements RippleView.OnRippleCompl
 
             try {
                 // The entries are copied so the adapter never holds the response's own list.
-                ArrayList<WalletsResponseData> offers = new ArrayList<>();
-                offers.addAll(data.getData());
+                ArrayList<WalletsResponseData> transactions = new ArrayList<>();
+                transactions.addAll(data.getData());
 
                 // A new view has no adapter yet. A response arriving on the same view is appended
                 // to the existing adapter, not replacing its entries.
                 if (recyclerView.getAdapter() == null) {
-                    adapter = new BalanceAdapter(this, offers);
+                    adapter = new BalanceAdapter(this, transactions);
                     recyclerView.setAdapter(adapter);
                 } else {
-                    ((BalanceAdapter) recyclerView.getAdapter()).add(offers);
+                    ((BalanceAdapter) recyclerView.getAdapter()).add(transactions);
                 }
 
                 recycleViewIndicator.setVisibility(View.GONE);

@@ -166,7 +166,7 @@ public class EditOrderFragment extends BaseFragment implements RippleView.OnRipp
    * below. data must be non-null here.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void updateData(UpdateOrderTrigger loginResponse) {
+  public void updateData(UpdateOrderTrigger trigger) {
     progressBar.setVisibility(View.VISIBLE);
     progressBar.start();
     jobManager.addJobInBackground(new GetOrderDetailsJob(BaseActivity.getPriority(),data.getId()+""));
@@ -177,12 +177,12 @@ public class EditOrderFragment extends BaseFragment implements RippleView.OnRipp
    * keeps the current order.
    */
   @Subscribe(threadMode = ThreadMode.MAIN)
-  public void updateData(OrderResponse loginResponse) {
+  public void updateData(OrderResponse orderResponse) {
     progressBar.setVisibility(View.GONE);
     progressBar.stop();
-    if(loginResponse.getData()!=null){
+    if(orderResponse.getData()!=null){
 
-      data=loginResponse.getData();
+      data=orderResponse.getData();
       bindData();
     }
   }
