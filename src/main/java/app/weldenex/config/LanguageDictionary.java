@@ -227,7 +227,7 @@ public class LanguageDictionary {
 
     }
 
-    public String d(Activity activity)
+    public String delivery(Activity activity)
     {
         if (Prefs.getString("language", "en").equals("ar"))
             return activity.getString(R.string.ar_015);
@@ -255,7 +255,7 @@ public class LanguageDictionary {
 
 
     }
-    public String c(Activity activity)
+    public String currency(Activity activity)
     {
         if (Prefs.getString("language", "en").equals("ar"))
             return activity.getString(R.string.ar_012);
@@ -375,7 +375,7 @@ public class LanguageDictionary {
 
 
 
-    public String chash(Activity activity)
+    public String cashOnDelivery(Activity activity)
     {
         if (Prefs.getString("language", "en").equals("ar"))
             return activity.getString(R.string.ar_10013);
@@ -582,7 +582,7 @@ public class LanguageDictionary {
     }
 
 
-    public String hh(Activity activity)
+    public String orderReceived(Activity activity)
     {
         if (Prefs.getString("language", "en").equals("ar"))
             return activity.getString(R.string.ar_0171);
@@ -613,7 +613,7 @@ public class LanguageDictionary {
 
     }
 
-    public String df(Activity activity)
+    public String beingPrepared(Activity activity)
     {
         if (Prefs.getString("language", "en").equals("ar"))
             return activity.getString(R.string.ar_01119);

@@ -671,7 +671,7 @@ public class BasketFormFragment extends BaseFragment implements RippleView.OnRip
                 break;
             case R.id.cashRippleView:
 
-                paymentMethodTextView.setText(LanguageDictionary.getInstance().chash(getActivity()));
+                paymentMethodTextView.setText(LanguageDictionary.getInstance().cashOnDelivery(getActivity()));
                 paymentMethodTextView.setTextColor(getResources().getColor(R.color.green));
                 cashMethod = CashMethod.cash;
                 orders.put("payment_method_id", cashMethod.name());

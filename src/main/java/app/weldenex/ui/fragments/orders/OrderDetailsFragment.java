@@ -1217,8 +1217,8 @@ public class OrderDetailsFragment extends BaseFragment implements RippleView.OnR
                     reOrderRippleView.setVisibility(View.GONE);
                     pendingState();
                     statusTextView.setText(LanguageDictionary.getInstance().newOrder(getActivity()));
-                    secondStateLabelTextView.setText(LanguageDictionary.getInstance().df(getActivity()));
-                    firstStateLabelTextView.setText(LanguageDictionary.getInstance().hh(getActivity()));
+                    secondStateLabelTextView.setText(LanguageDictionary.getInstance().beingPrepared(getActivity()));
+                    firstStateLabelTextView.setText(LanguageDictionary.getInstance().orderReceived(getActivity()));
                     editRippleView.setVisibility(View.VISIBLE);
                 } else if (data.getStatus().getId().equalsIgnoreCase("Canceled")) {
                     canceledState();
@@ -1227,7 +1227,7 @@ public class OrderDetailsFragment extends BaseFragment implements RippleView.OnR
                     statusTextView.setTextColor(getResources().getColor(R.color.green));
                     deliveredState();
                 } else if (data.getStatus().getId().equalsIgnoreCase("Accepted")) {
-                    secondStateLabelTextView.setText(LanguageDictionary.getInstance().df(getActivity()));
+                    secondStateLabelTextView.setText(LanguageDictionary.getInstance().beingPrepared(getActivity()));
                     acceptedState();
                 } else if (data.getStatus().getId().equalsIgnoreCase("Rejected")) {
                     statusTextView.setTextColor(getResources().getColor(R.color.red));
