@@ -63,36 +63,36 @@ public class AppRecord {
      * Thin typed wrappers over Prefs; each getter returns its default when the key was never
      * written.
      */
-    public static void putDouble(String DOUBLE, double d) {
-        Prefs.putDouble(DOUBLE, d);
+    public static void putDouble(String key, double d) {
+        Prefs.putDouble(key, d);
     }
 
     public static double getDouble(String key, double defVal) {
         return Prefs.getDouble(key, defVal);
     }
 
-    public static void putInt(String Int, int d) {
-        Prefs.putInt(Int, d);
+    public static void putInt(String key, int d) {
+        Prefs.putInt(key, d);
     }
 
-    public static int getInt(String INT, int defVal) {
-        return Prefs.getInt(INT, defVal);
+    public static int getInt(String key, int defVal) {
+        return Prefs.getInt(key, defVal);
     }
 
-    public static void putBoolean(String KEY, boolean b) {
-        Prefs.putBoolean(KEY, b);
+    public static void putBoolean(String key, boolean b) {
+        Prefs.putBoolean(key, b);
     }
 
-    public static boolean getBoolean(String KEY, boolean defVal) {
-        return Prefs.getBoolean(KEY, defVal);
+    public static boolean getBoolean(String key, boolean defVal) {
+        return Prefs.getBoolean(key, defVal);
     }
 
     /**
      * All types share one key space, so each key must always be read with the type it was written
      * with.
      */
-    public static void put(String KEY, String val) {
-        Prefs.putString(KEY, val);
+    public static void put(String key, String val) {
+        Prefs.putString(key, val);
     }
 
     public static String get(String key, String defVal) {

@@ -60,9 +60,9 @@ public class BasketItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         int counter = -1;
         boolean found = false;
-        for (BasketResponseDataItems items :items){
+        for (BasketResponseDataItems item :items){
             counter++;
-            if(id.equals(items.getId()+"")){
+            if(id.equals(item.getId()+"")){
                 found = true;
                 break;
             }

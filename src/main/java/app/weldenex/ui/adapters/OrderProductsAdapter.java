@@ -59,9 +59,9 @@ public class OrderProductsAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Starts at -1 so the first increment gives index 0.
         int position = -1;
         boolean found = false;
-        for (OrdersResponseDataItems items : this.items){
+        for (OrdersResponseDataItems item : this.items){
             position++;
-            if (id.equals(""+items.getId())){
+            if (id.equals(""+item.getId())){
                 found = true;
                 break;
             }
