@@ -3,6 +3,7 @@ package app.weldenex.jobs;
 import android.util.Log;
 
 import app.weldenex.api.NetworkService;
+import app.weldenex.config.AppConfig;
 import app.weldenex.config.AppRecord;
 import app.weldenex.events.JobStopRequest;
 import app.weldenex.jobs.base.BaseJob;
@@ -43,7 +44,7 @@ public class ProductsJob extends BaseJob {
 
         // Pages of 20. The instance id is captured now, not at run time, and is empty if none is
         // stored.
-        this.data.put("perpage", "20");
+        this.data.put("perpage", "" + AppConfig.PERPAGE);
         this.data.put("instance_uuid", AppRecord.get("instance.uuid", ""));
     }
 

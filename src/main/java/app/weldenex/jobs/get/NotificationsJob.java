@@ -3,6 +3,7 @@ package app.weldenex.jobs.get;
 import android.util.Log;
 
 import app.weldenex.api.NetworkService;
+import app.weldenex.config.AppConfig;
 import app.weldenex.config.AppRecord;
 import app.weldenex.events.JobStopRequest;
 import app.weldenex.jobs.base.BaseJob;
@@ -49,7 +50,7 @@ public class NotificationsJob extends BaseJob {
         // The uuid is read once at construction, so this job does not see a uuid change made after
         // it is created.
         data.put("instance_uuid", AppRecord.get("instance.uuid", ""));
-        data.put("perpage", "20");
+        data.put("perpage", "" + AppConfig.PERPAGE);
         this.url = url;
     }
 

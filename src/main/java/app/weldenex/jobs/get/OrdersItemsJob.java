@@ -3,6 +3,7 @@ package app.weldenex.jobs.get;
 import android.util.Log;
 
 import app.weldenex.api.NetworkService;
+import app.weldenex.config.AppConfig;
 import app.weldenex.config.AppRecord;
 import app.weldenex.events.JobStopRequest;
 import app.weldenex.jobs.base.BaseJob;
@@ -50,7 +51,7 @@ public class OrdersItemsJob extends BaseJob {
         // perpage or instance_uuid it already held. data must not be null.
         this.data = data;
 
-        this.data.put("perpage", "20");
+        this.data.put("perpage", "" + AppConfig.PERPAGE);
         this.data.put("instance_uuid", AppRecord.get("instance.uuid", ""));
 
         this.url = url;

@@ -331,10 +331,9 @@ public class EditAccountFragment extends BaseFragment implements RippleView.OnRi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 42141 is the request code the image picker reports its result with
-        if (requestCode == 42141 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ImagePicker.IMAGE_PICKER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             // Only the first returned path is used. Picking is set to a single image.
-            List<String> image_paths = data.getStringArrayListExtra("EXTRA_IMAGE_PATH");
+            List<String> image_paths = data.getStringArrayListExtra(ImagePicker.EXTRA_IMAGE_PATH);
             imagePath = image_paths.get(0);
 
             try {

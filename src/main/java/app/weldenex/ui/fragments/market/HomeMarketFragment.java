@@ -28,6 +28,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.weldenex.R;
+import app.weldenex.config.AppConfig;
 import app.weldenex.config.AppData;
 import app.weldenex.config.LanguageDictionary;
 import app.weldenex.entities.HelloWordEntity;
@@ -287,7 +288,7 @@ public class HomeMarketFragment extends BaseFragment implements RippleView.OnRip
 
 
     private InfiniteScrollListener createInfiniteScrollListener() {
-        return new InfiniteScrollListener(20, gridLayoutManager) {
+        return new InfiniteScrollListener(AppConfig.PERPAGE, gridLayoutManager) {
             @Override
             public void onScrolledToEnd(final int firstVisibleItemPosition) {
                 System.out.println(isConnectionWithServer + "");

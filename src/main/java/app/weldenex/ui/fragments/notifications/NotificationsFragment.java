@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.weldenex.R;
+import app.weldenex.config.AppConfig;
 import app.weldenex.config.AppData;
 import app.weldenex.config.AppRecord;
 import app.weldenex.entities.HelloWordEntity;
@@ -133,7 +134,7 @@ public class NotificationsFragment extends BaseFragment implements RippleView.On
     }
 
     private InfiniteScrollListener createInfiniteScrollListener() {
-        return new InfiniteScrollListener(20, linearLayoutManager) {
+        return new InfiniteScrollListener(AppConfig.PERPAGE, linearLayoutManager) {
             @Override
             public void onScrolledToEnd(final int firstVisibleItemPosition) {
                 // The flag blocks a second request while one is in flight, and a null next link

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.weldenex.R;
+import app.weldenex.config.AppConfig;
 import app.weldenex.config.AppData;
 import app.weldenex.config.LanguageDictionary;
 import app.weldenex.entities.HelloWordEntity;
@@ -434,7 +435,7 @@ public class OrdersFragment extends BaseFragment implements RippleView.OnRippleC
     private InfiniteScrollListener createInfiniteScrollListener() {
         // The listener is given 20 along with the layout manager; onScrolledToEnd fires when it
         // finds the list end.
-        return new InfiniteScrollListener(20, linearLayoutManager) {
+        return new InfiniteScrollListener(AppConfig.PERPAGE, linearLayoutManager) {
             @Override
             public void onScrolledToEnd(final int firstVisibleItemPosition) {
                 // Prevents a second page request while one is still in flight.

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.weldenex.R;
+import app.weldenex.config.AppConfig;
 import app.weldenex.config.AppData;
 import app.weldenex.config.LanguageDictionary;
 import app.weldenex.entities.HelloWordEntity;
@@ -139,7 +140,7 @@ public class WalletFragment extends BaseFragment implements RippleView.OnRippleC
     }
 
     private InfiniteScrollListener createInfiniteScrollListener() {
-        return new InfiniteScrollListener(20, linearLayoutManager) {
+        return new InfiniteScrollListener(AppConfig.PERPAGE, linearLayoutManager) {
             @Override
             public void onScrolledToEnd(final int firstVisibleItemPosition) {
                 // Fetches more only when no request is pending and the last page named a next
@@ -290,8 +291,7 @@ public class WalletFragment extends BaseFragment implements RippleView.OnRippleC
             }
         }
 
-        WalletsJob job = new WalletsJob(ApplicationActivity.getPriority(), next);
-        jobManager.addJobInBackground(job);
+        jobManager.addJobInBackground(new WalletsJob(ApplicationActivity.getPriority(), next));
     }
 
     @Override
@@ -311,8 +311,7 @@ public class WalletFragment extends BaseFragment implements RippleView.OnRippleC
             case R.id.submitRippleView:
                 // Stays open until the DepositEvent handler cancels it.
                 dialog.show();
-                DepositRequestJob job = new DepositRequestJob(BaseActivity.getPriority());
-                jobManager.addJobInBackground(job);
+                jobManager.addJobInBackground(new DepositRequestJob(BaseActivity.getPriority()));
                 break;
         }
     }
