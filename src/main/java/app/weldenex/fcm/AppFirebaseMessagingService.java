@@ -44,17 +44,17 @@ public class AppFirebaseMessagingService extends FirebaseMessagingService {
 
         Log.d(TAG, "From: " + remoteMessage.getFrom());
         // Update the badge number
-        int badgeFlag = AppRecord.getInt("noti.num.flag", 0);
+        int badgeCount = AppRecord.getInt("noti.num.flag", 0);
         // Every incoming message is counted, including notification-only ones. The new value is
         // stored before the event is posted, so subscribers read it.
-        AppRecord.putInt("noti.num.flag", ++badgeFlag);
+        AppRecord.putInt("noti.num.flag", ++badgeCount);
         // Notify that the badge number is update to update the number on screen
         EventBus.getDefault().post(new UpdateBadgeEvent());
         // Check if message contains a data payload.
         if (remoteMessage.getData().size() > 0) {
             Log.d(TAG, "Message data payload: " + remoteMessage.getData());
 
-            handleNow((Map<String, String>) remoteMessage.getData());
+            handleNow(remoteMessage.getData());
 
         }
 

@@ -141,7 +141,7 @@ public class VerificationsFragment extends BaseFragment implements RippleView.On
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        View rootView = (View) inflater.inflate(
+        View rootView = inflater.inflate(
                 R.layout.app_verifications_fragment, container, false);
         // Fills the view fields listed in VerificationsFragment_ViewBinding; the listener calls
         // below need them non-null.

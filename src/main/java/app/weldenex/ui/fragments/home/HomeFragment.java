@@ -221,10 +221,10 @@ public class HomeFragment extends BaseFragment implements RippleView.OnRippleCom
                 // its own try, so a non-String value drops just that extra.
                 if (AppRecord.get("token",null)!=null){
                     try {
-                        chatIntent.putExtra("KEY_VISITOR_NAME", (String) AppRecord.get("app.name", ""));
+                        chatIntent.putExtra("KEY_VISITOR_NAME", AppRecord.get("app.name", ""));
                     }catch (Exception e){}
                     try {
-                        chatIntent.putExtra("KEY_VISITOR_EMAIL", (String) AppRecord.get("app.email", ""));
+                        chatIntent.putExtra("KEY_VISITOR_EMAIL", AppRecord.get("app.email", ""));
                     }catch (Exception e){}
                 }
                 chatIntent.putExtra("KEY_LICENCE_NUMBER", "YOUR_LIVECHAT_LICENCE_NUMBER");
@@ -264,8 +264,7 @@ public class HomeFragment extends BaseFragment implements RippleView.OnRippleCom
                 ((ApplicationActivity) getActivity()).openAdsFragment();
             }
         });
-        CustomGestureDetector customGestureDetector = new CustomGestureDetector();
-        mGestureDetector = new GestureDetector(getActivity(), customGestureDetector);
+        mGestureDetector = new GestureDetector(getActivity(), new CustomGestureDetector());
         supportFloatRippleView.setOnRippleCompleteListener(new RippleView.OnRippleCompleteListener() {
             @Override
             public void onComplete(RippleView rippleView) {
@@ -286,7 +285,7 @@ public class HomeFragment extends BaseFragment implements RippleView.OnRippleCom
                                         if (which == 0) {
                                             // ACTION_DIAL only fills in the dialer, so no call
                                             // permission is needed.
-                                            Uri number = Uri.fromParts("tel", (String) AppRecord.get("enquiry.phone", ""), null);
+                                            Uri number = Uri.fromParts("tel", AppRecord.get("enquiry.phone", ""), null);
                                             Intent callIntent = new Intent(Intent.ACTION_DIAL, number);
                                             startActivity(callIntent);
                                         } else if (which == 1) {
@@ -294,10 +293,10 @@ public class HomeFragment extends BaseFragment implements RippleView.OnRippleCom
                                             chatIntent.putExtra("KEY_GROUP_ID", "YOUR_LIVECHAT_GROUP_ID");
                                             if (AppRecord.get("token",null)!=null){
                                                 try {
-                                                    chatIntent.putExtra("KEY_VISITOR_NAME", (String) AppRecord.get("app.name", ""));
+                                                    chatIntent.putExtra("KEY_VISITOR_NAME", AppRecord.get("app.name", ""));
                                                 }catch (Exception e){}
                                                 try {
-                                                    chatIntent.putExtra("KEY_VISITOR_EMAIL", (String) AppRecord.get("app.email", ""));
+                                                    chatIntent.putExtra("KEY_VISITOR_EMAIL", AppRecord.get("app.email", ""));
                                                 }catch (Exception e){}
                                             }
                                             chatIntent.putExtra("KEY_LICENCE_NUMBER", "YOUR_LIVECHAT_LICENCE_NUMBER");
@@ -351,7 +350,7 @@ public class HomeFragment extends BaseFragment implements RippleView.OnRippleCom
                                         // the same order. Restarting ApplicationActivity and
                                         // finishing this one rebuilds the screens in the new
                                         // language.
-                                        AppRecord.put("language", (String) ((ApplicationActivity) getActivity()).getLanguagesValue().get(which));
+                                        AppRecord.put("language", ((ApplicationActivity) getActivity()).getLanguagesValue().get(which));
                                         getActivity().startActivity(new Intent(getActivity(), ApplicationActivity.class));
                                         getActivity().finish();
                                     } catch (Exception e) {
