@@ -79,16 +79,16 @@ public class BasketsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
-        final ViewHolder holder2 = (ViewHolder) holder;
+        final ViewHolder viewHolder = (ViewHolder) holder;
 
         // Row data is read at the holder's adapter position, while the click callback reports the
         // position argument.
         final HomeBasketResponseData item = getItems().get(holder.getAdapterPosition());
 
         // The spinner runs until the logo request for this row finishes, whether it loads or fails.
-        holder2.progressBar.start();
+        viewHolder.progressBar.start();
 
-        holder2.itemView.setOnClickListener(new View.OnClickListener() {
+        viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {

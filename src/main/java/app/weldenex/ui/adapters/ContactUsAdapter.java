@@ -62,14 +62,14 @@ public class ContactUsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
-        final ViewHolder holder2 = (ViewHolder) holder;
+        final ViewHolder viewHolder = (ViewHolder) holder;
 
         // The item is read at the holder's current adapter position.
         final BasicsResponseAbout_appContacts item = items.get(holder.getAdapterPosition());
 
         // Both texts are set with no guard, so each entry in the list must be non-null.
-        holder2.valueTextView.setText(item.getValue());
-        holder2.titleTextView.setText(item.getName());
+        viewHolder.valueTextView.setText(item.getValue());
+        viewHolder.titleTextView.setText(item.getName());
 
     }
 

@@ -78,15 +78,15 @@ public class MarketsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
-        final ViewHolder holder2 = (ViewHolder) holder;
+        final ViewHolder viewHolder = (ViewHolder) holder;
 
         final MarketResponseData item = getItems().get(holder.getAdapterPosition());
 
-        holder2.progressBar.start();
+        viewHolder.progressBar.start();
 
         // The click is reported when the ripple animation completes rather than on touch, so the
         // callback comes after the animation.
-        holder2.rippleView.setOnRippleCompleteListener(new RippleView.OnRippleCompleteListener() {
+        viewHolder.rippleView.setOnRippleCompleteListener(new RippleView.OnRippleCompleteListener() {
             @Override
             public void onComplete(RippleView rippleView) {
                 if (listener != null) {
@@ -95,7 +95,7 @@ public class MarketsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
         });
 
-        holder2.nameTextView.setText(item.getName());
+        viewHolder.nameTextView.setText(item.getName());
 
         // Every callback passed here is empty, so no row view changes with the language.
         AppFactory.determineAppLanguage(new AppLanguage() {
@@ -115,9 +115,9 @@ public class MarketsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Visibility is set in both branches. Holders are reused and would otherwise keep a
         // previous row's overlay state.
         if (item.isIs_open()) {
-            holder2.lockedView.setVisibility(View.GONE);
+            viewHolder.lockedView.setVisibility(View.GONE);
         } else {
-            holder2.lockedView.setVisibility(View.VISIBLE);
+            viewHolder.lockedView.setVisibility(View.VISIBLE);
         }
 
         // Uses the small logo conversion. This call is outside any try, so logo, conversions and
@@ -127,7 +127,7 @@ public class MarketsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 .asBitmap()
                 .placeholder(R.drawable.default_image)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(new BitmapImageViewTarget(holder2.imageView) {
+                .into(new BitmapImageViewTarget(viewHolder.imageView) {
                           @Override
                           public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> anim) {
                               // The spinner started at bind stops once the load ends.
