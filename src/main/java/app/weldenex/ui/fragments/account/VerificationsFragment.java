@@ -92,11 +92,13 @@ public class VerificationsFragment extends BaseFragment implements RippleView.On
 
 
     /**
-     * The id is kept in a field; the arguments Bundle is created empty.
+     * The id is kept in a field and in the arguments, which bring it back when the system
+     * recreates the fragment.
      */
     public static VerificationsFragment newInstance(String userId) {
         VerificationsFragment fragment = new VerificationsFragment();
         Bundle args = new Bundle();
+        args.putString("user_id", userId);
         fragment.setUserId(userId);
         fragment.setArguments(args);
         return fragment;
@@ -135,6 +137,8 @@ public class VerificationsFragment extends BaseFragment implements RippleView.On
         super.onCreate(savedInstanceState);
         // Injection must run before jobManager is used by the click handlers and event methods.
         AppData.getInstance().getAppComponent().inject(VerificationsFragment.this);
+        if (getArguments() != null)
+            userId = getArguments().getString("user_id", userId);
     }
 
     @Override

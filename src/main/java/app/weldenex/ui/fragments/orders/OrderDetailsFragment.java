@@ -732,7 +732,9 @@ public class OrderDetailsFragment extends BaseFragment implements RippleView.OnR
         OrderDetailsFragment fragment = new OrderDetailsFragment();
         fragment.setData(data);
         fragment.setOrderId("" + data.getId());
-        fragment.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putString("order_id", "" + data.getId());
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -745,7 +747,9 @@ public class OrderDetailsFragment extends BaseFragment implements RippleView.OnR
         OrderDetailsFragment fragment = new OrderDetailsFragment();
         fragment.setOrderId(id);
         fragment.setShouldRate(shouldRate);
-        fragment.setArguments(new Bundle());
+        Bundle args = new Bundle();
+        args.putString("order_id", id);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -808,7 +812,9 @@ public class OrderDetailsFragment extends BaseFragment implements RippleView.OnR
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppData.getInstance().getAppComponent().inject(this);
-
+        // The order id comes back from the arguments when the system recreates the fragment.
+        if (getArguments() != null)
+            orderId = getArguments().getString("order_id", orderId);
     }
 
 
