@@ -201,8 +201,9 @@ public class AdFragment extends BaseFragment implements RippleView.OnRippleCompl
             }
         });
 
-        // On first creation data is null, so this starts the fetch. If the view is recreated while
-        // the fragment still holds data, the screen is rebuilt from memory instead.
+        // A new view starts from the first page: data, which holds only the last page received,
+        // is dropped, so bindData fetches again.
+        data = null;
         bindData();
 
 

@@ -195,8 +195,9 @@ public class WalletFragment extends BaseFragment implements RippleView.OnRippleC
             }
         });
 
-        // On a first view data is null, so this starts the first fetch. If the view is recreated
-        // while data is kept, it rebinds from that response without a request.
+        // A new view starts from the first page: data, which holds only the last page received,
+        // is dropped, so bindData fetches again.
+        data = null;
         bindData();
 
         return rootView;
