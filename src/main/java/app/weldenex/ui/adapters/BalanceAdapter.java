@@ -62,7 +62,7 @@ public class BalanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
 
         final ViewHolder viewHolder = (ViewHolder) holder;
-        final WalletsResponseData item = items.get(holder.getAdapterPosition());
+        final WalletsResponseData item = items.get(position);
 
 
         viewHolder.dateTextView.setText(item.getCreated_at());

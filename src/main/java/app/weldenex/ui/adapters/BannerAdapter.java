@@ -60,7 +60,7 @@ public class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
         final ViewHolder viewHolder = (ViewHolder) holder;
-        final MarketResponseData item = getItems().get(holder.getAdapterPosition());
+        final MarketResponseData item = getItems().get(position);
 
         // The spinner starts on every bind and stops when the cover bitmap arrives in
         // onResourceReady or the load fails in onLoadFailed.

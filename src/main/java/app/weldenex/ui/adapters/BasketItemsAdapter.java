@@ -102,7 +102,7 @@ public class BasketItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
 
         final ViewHolder viewHolder = (ViewHolder) holder;
-        final BasketResponseDataItems item = getItems().get(holder.getAdapterPosition());
+        final BasketResponseDataItems item = getItems().get(position);
         viewHolder.progressBar.stop();
 
         viewHolder.nameTextView.setText(item.getTitle() + "");

@@ -81,9 +81,8 @@ public class BasketsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         final ViewHolder viewHolder = (ViewHolder) holder;
 
-        // Row data is read at the holder's adapter position, while the click callback reports the
-        // position argument.
-        final HomeBasketResponseData item = getItems().get(holder.getAdapterPosition());
+        // Row data is read at the position argument, which the click callback reports too.
+        final HomeBasketResponseData item = getItems().get(position);
 
         // The spinner runs until the logo request for this row finishes, whether it loads or fails.
         viewHolder.progressBar.start();

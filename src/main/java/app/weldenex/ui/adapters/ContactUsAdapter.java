@@ -64,8 +64,8 @@ public class ContactUsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         final ViewHolder viewHolder = (ViewHolder) holder;
 
-        // The item is read at the holder's current adapter position.
-        final BasicsResponseAbout_appContacts item = items.get(holder.getAdapterPosition());
+        // The item is read at the position being bound.
+        final BasicsResponseAbout_appContacts item = items.get(position);
 
         // Both texts are set with no guard, so each entry in the list must be non-null.
         viewHolder.valueTextView.setText(item.getValue());

@@ -80,7 +80,7 @@ public class MarketsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         final ViewHolder viewHolder = (ViewHolder) holder;
 
-        final MarketResponseData item = getItems().get(holder.getAdapterPosition());
+        final MarketResponseData item = getItems().get(position);
 
         viewHolder.progressBar.start();
 

@@ -110,7 +110,7 @@ public class OrderProductsAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         final ViewHolder viewHolder = (ViewHolder) holder;
-        final OrdersResponseDataItems item = getItems().get(holder.getAdapterPosition());
+        final OrdersResponseDataItems item = getItems().get(position);
         viewHolder.progressBar.stop();
         viewHolder.nameTextView.setText( "" + item.getTitle());
         // The unit suffix is left empty when the item has no unit.

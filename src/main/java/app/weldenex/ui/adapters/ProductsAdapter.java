@@ -121,7 +121,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         final ViewHolder holder = (ViewHolder) holderView;
         // The click handlers below capture this item, so they change the object that was bound,
         // not a copy.
-        final ProductsResponseData item = getItems().get(holder.getAdapterPosition());
+        final ProductsResponseData item = getItems().get(position);
 
         // The spinner keeps turning until the image arrives or its load fails.
         holder.progressBar.start();

@@ -59,7 +59,7 @@ public class SliderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holderView, int position) {
         final ViewHolder holder = (ViewHolder) holderView;
-        final SliderData item = getItems().get(holder.getAdapterPosition());
+        final SliderData item = getItems().get(position);
         holder.rotateLoading.start();
         try {
             // Loads the large conversion with every form cached on disk, showing default_image
