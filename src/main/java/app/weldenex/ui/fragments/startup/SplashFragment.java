@@ -189,8 +189,5 @@ public class SplashFragment extends Fragment {
 
     public void setEmptySplash(boolean emptySplash) {
         this.emptySplash = emptySplash;
-        if (getArguments() != null) {
-            getArguments().putBoolean("emptySplash", emptySplash);
-        }
     }
 }
