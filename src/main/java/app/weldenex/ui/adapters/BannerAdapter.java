@@ -97,7 +97,7 @@ public class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         try {
             ((ViewHolder) holder).deliveryTimesTextView.setText(item.getDelivery_times().getEarliest());
         }catch (Exception e){
-            ((ViewHolder) holder).deliveryTimesTextView.setText("");
+            viewHolder.deliveryTimesTextView.setText("");
         }
         // Cover, its conversions and the medium size must all be non-null, or binding throws. The
         // placeholder shows until the bitmap is ready. Glide caches the image on disk.
@@ -121,7 +121,7 @@ public class BannerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             @Override
             public void onLoadFailed(Exception e, Drawable errorDrawable) {
-                ((ViewHolder) holder).progressBar.stop();
+                viewHolder.progressBar.stop();
             }
         });
 

@@ -101,19 +101,19 @@ public class BasketsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         try {
             ((ViewHolder) holder).priceTextView.setText(String.valueOf(item.getBasket().getTotal_price_formatted()));
         } catch (Exception e) {
-            ((ViewHolder) holder).priceTextView.setText("");
+            viewHolder.priceTextView.setText("");
         }
 
         try {
             ((ViewHolder) holder).quantityTextView.setText(String.valueOf(item.getBasket().getCounts().getCount_products()));
         } catch (Exception e) {
-            ((ViewHolder) holder).quantityTextView.setText("");
+            viewHolder.quantityTextView.setText("");
         }
 
         try {
             ((ViewHolder) holder).titleTextView.setText(item.getMarket().getName());
         } catch (Exception e) {
-            ((ViewHolder) holder).titleTextView.setText("");
+            viewHolder.titleTextView.setText("");
         }
 
         // This call is outside any try; a missing market, logo, conversions or medium loads a
@@ -126,7 +126,7 @@ public class BasketsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 .asBitmap()
                 .placeholder(R.drawable.default_image)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .into(new BitmapImageViewTarget(((ViewHolder) holder).profileImage) {
+                .into(new BitmapImageViewTarget(viewHolder.profileImage) {
                           @Override
                           public void onResourceReady(Bitmap resource, GlideAnimation anim) {
                               try {
@@ -139,7 +139,7 @@ public class BasketsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                           @Override
                           public void onLoadFailed(Exception e, Drawable errorDrawable) {
                               super.onLoadFailed(e, errorDrawable);
-                              ((ViewHolder) holder).progressBar.stop();
+                              viewHolder.progressBar.stop();
                           }
                       }
                 );
