@@ -148,6 +148,8 @@ public class AccountTest extends AppTestBase {
         backend.tokenFor("7701000002", "Omar Aziz");
         home(null, null);
         askCode("7701000002", null);
+        enterCode(" ");
+        assertEquals(activity.getString(R.string.en_1071), ((EditText) view(R.id.codeEditText)).getError().toString());
         String code = backend.lastCode("7701000002");
         enterCode((code.charAt(0) == '9' ? "0" : String.valueOf((char) (code.charAt(0) + 1))) + code.substring(1));
         await("the error", () -> dialogTexts().contains("The verification code is wrong.\n"));

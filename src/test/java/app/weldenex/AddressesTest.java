@@ -178,6 +178,16 @@ public class AddressesTest extends AppTestBase {
     }
 
     @Test
+    public void leavingTheMapAtOnceLeavesNoMapSetUpToRunLater() throws Exception {
+        click(view(R.id.addAddressRippleView));
+        waitFor("the map screen", () -> top(activity) instanceof AddAddressFragment);
+        click(view(R.id.backRippleView));
+        assertTrue(top(activity) instanceof AddressesFragment);
+        Thread.sleep(700);
+        waitFor("the list", () -> top(activity) instanceof AddressesFragment);
+    }
+
+    @Test
     public void doneWithAnEmptyTitleOrAddressShowsTheValidationMessage() {
         openMap();
         String message = activity.getString(R.string.en_100);

@@ -229,6 +229,11 @@ public class SettingsTest extends AppTestBase {
         assertEquals("Where is my order?", sent.get("message"));
         assertTrue(visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("Thank you, Sara. We will answer soon."));
+        // the call button dials the enquiry number
+        tap(view(R.id.callRippleView));
+        Intent dial = nextStarted();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals(AppRecord.get("enquiry.phone", null), dial.getData().getSchemeSpecificPart());
     }
 
     @Test

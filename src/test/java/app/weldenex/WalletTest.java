@@ -18,6 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +80,10 @@ public class WalletTest extends ShopperTestBase {
 
         click(view(R.id.submitRippleView));
         await("the refusal", () -> dialogTexts().contains("A deposit request of yours is waiting already."));
+        // the refusal also ends the wallet's progress dialog
+        java.lang.reflect.Field progress = WalletFragment.class.getDeclaredField("dialog");
+        progress.setAccessible(true);
+        assertFalse(((Dialog) progress.get(top(activity))).isShowing());
         assertEquals(1, backend.depositRequests().stream().filter(d -> "7509000030".equals(d.get("mobile"))).count());
     }
 

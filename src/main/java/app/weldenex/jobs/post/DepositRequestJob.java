@@ -26,8 +26,8 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Posts DepositEvent only on HTTP 200. Any other status is reported only as an ErrorParser event,
- * and onCancel posts nothing, so DepositEvent subscribers never receive a failure.
+ * Posts DepositEvent with the body on HTTP 200; any other status posts one with a null body, then
+ * the parsed ErrorParser event. onCancel posts nothing.
  */
 public class DepositRequestJob extends BaseJob {
     public DepositRequestJob(int priority) {
@@ -62,6 +62,9 @@ public class DepositRequestJob extends BaseJob {
         if (response.code() == 200)
             EventBus.getDefault().post(new DepositEvent(response.body()));
         else {
+            // A null event marks the failure, so listeners learn of it even when the error body
+            // below can't be read.
+            EventBus.getDefault().post(new DepositEvent(null));
             ResponseBody error = response.errorBody();
             TypeAdapter<ErrorParser> adapter = (new Gson()).getAdapter(ErrorParser.class);
             try {

@@ -409,10 +409,10 @@ public class VerificationsFragment extends BaseFragment implements RippleView.On
     public boolean valid() {
         codeEditText.clearFocus();
         if (codeEditText.getText().toString().trim().length() == 0) {
-            codeEditText.setError(getResources().getString(R.string.ar_1012));
+            codeEditText.setError(LanguageDictionary.getInstance().enterAllData(getActivity()));
             new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                     .setTitleText("")
-                    .setContentText(getResources().getString(R.string.ar_1012))
+                    .setContentText(LanguageDictionary.getInstance().enterAllData(getActivity()))
                     .setConfirmText(LanguageDictionary.getInstance()
                             .getDone(getActivity()))
                     .show();

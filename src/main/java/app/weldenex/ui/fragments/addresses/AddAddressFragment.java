@@ -122,6 +122,7 @@ public class AddAddressFragment extends BaseFragment implements RippleView.OnRip
     Map<String, String> dataParameters = new HashMap<>();
     Marker marker;
     boolean isConnectionWithServer;
+    Timer timer;
 
     public AddAddressFragment() {
     }
@@ -158,8 +159,10 @@ public class AddAddressFragment extends BaseFragment implements RippleView.OnRip
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.setStatusBarColor(this.getResources().getColor(R.color.colorPrimary));
         }
-        // Set up the map shortly after the view is created, on the main thread
-        new Timer().schedule(new TimerTask() {
+        // Set up the map shortly after the view is created, on the main thread; onDestroyView
+        // cancels a timer that hasn't fired.
+        timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 Handler handler = new Handler(Looper.getMainLooper());
@@ -572,7 +575,7 @@ public class AddAddressFragment extends BaseFragment implements RippleView.OnRip
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        timer.cancel();
         unbinder.unbind();
     }
 

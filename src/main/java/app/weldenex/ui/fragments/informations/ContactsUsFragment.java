@@ -2,6 +2,8 @@ package app.weldenex.ui.fragments.informations;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 import app.weldenex.R;
 import app.weldenex.config.AppData;
 import app.weldenex.config.AppFactory;
+import app.weldenex.config.AppRecord;
 import app.weldenex.config.AppLanguage;
 import app.weldenex.config.LanguageDictionary;
 import app.weldenex.events.JobStopRequest;
@@ -243,6 +246,9 @@ public class ContactsUsFragment extends BaseFragment implements RippleView.OnRip
                 break;
             case R.id.submitRippleView:
                 valid();
+                break;
+            case R.id.callRippleView:
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", AppRecord.get("enquiry.phone", ""), null)));
                 break;
         }
     }
