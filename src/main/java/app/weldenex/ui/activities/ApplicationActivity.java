@@ -100,6 +100,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.InstanceIdResult;
+import com.google.gson.Gson;
 import com.pixplicity.easyprefs.library.Prefs;
 import com.vincent.bottomnavigationbar.BottomNavigationBar;
 import com.zhy.android.percent.support.PercentLinearLayout;
@@ -924,6 +925,12 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
         this.selectedMarket = selectedMarket;
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("selected_market", new Gson().toJson(selectedMarket));
+    }
+
     public long getCartItemsNum() {
         return cartItemsNum;
     }
@@ -1091,6 +1098,9 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        // The market the restored screens read, kept by onSaveInstanceState.
+        if (savedInstanceState != null)
+            selectedMarket = new Gson().fromJson(savedInstanceState.getString("selected_market"), MarketResponseData.class);
 
         // Locked closed, so swiping cannot open the drawer.
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);

@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
+import com.google.gson.Gson;
 import com.jackandphantom.circularimageview.RoundedImage;
 import com.victor.loading.rotate.RotateLoading;
 
@@ -35,9 +36,10 @@ public class OverlapFragment extends Fragment {
     public static OverlapFragment newInstance(MarketResponseData data, AdapterListener listener) {
         OverlapFragment myFragment = new OverlapFragment();
 
-        // Data and listener are stored only in fields, and the Bundle stays empty. A fragment the
-        // system re-creates from its arguments has neither, and data is then null in onCreateView.
+        // The market also goes into the arguments, so a fragment the system re-creates has it. The
+        // listener is kept only in a field; a re-created fragment has none and ignores taps.
         Bundle args = new Bundle();
+        args.putString("data", new Gson().toJson(data));
         myFragment.setListener(listener);
         myFragment.setData(data);
         myFragment.setArguments(args);
@@ -48,6 +50,8 @@ public class OverlapFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (data == null)
+            data = new Gson().fromJson(getArguments().getString("data"), MarketResponseData.class);
     }
 
     @Override
@@ -82,7 +86,6 @@ public class OverlapFragment extends Fragment {
             }
         });
 
-        // setData must have been called before the view is created.
         viewHolder.textView.setText(data.getName());
         // Any exception here, such as a null delivery-times object, leaves the text as the layout
         // defines it.

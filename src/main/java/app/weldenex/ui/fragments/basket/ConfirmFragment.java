@@ -30,6 +30,7 @@ import butterknife.Unbinder;
 
 import com.birbit.android.jobqueue.JobManager;
 import com.birbit.android.jobqueue.TagConstraint;
+import com.google.gson.Gson;
 import com.zhy.android.percent.support.PercentLinearLayout;
 import com.zhy.android.percent.support.PercentRelativeLayout;
 
@@ -55,9 +56,9 @@ public class ConfirmFragment extends BaseFragment implements RippleView.OnRipple
 
 
     /**
-     * data and dataParam are kept only in fields, not in the arguments bundle. They are filled
-     * only on instances built through newInstance or the setters. onCreateView reads both and
-     * fails if dataParam is null.
+     * data and dataParam are filled through newInstance or the setters; newInstance also puts them
+     * in the arguments bundle, from which a fragment the system re-creates takes them. onCreateView
+     * reads both and fails if dataParam is null.
      */
     private CompleteOrderResponse data;
     private Map<String,String> dataParam;
@@ -716,14 +717,16 @@ public class ConfirmFragment extends BaseFragment implements RippleView.OnRipple
 
     /**
      * Only supported way to create this fragment: the response and parameter map are handed over
-     * directly. The arguments bundle stays empty, so ARG_SEARCH is never present in it. The same
-     * params map instance is later changed and sent with the order.
+     * directly, and copies go into the arguments bundle; ARG_SEARCH is never present in it. The
+     * same params map instance is later changed and sent with the order.
      */
     public static ConfirmFragment newInstance(Map<String,String> params, CompleteOrderResponse response) {
         ConfirmFragment fragment = new ConfirmFragment();
         fragment.setData(response);
         fragment.setDataParam(params);
         Bundle args = new Bundle();
+        args.putString("data", new Gson().toJson(response));
+        args.putSerializable("data_param", new HashMap<>(params));
         fragment.setArguments(args);
         return fragment;
     }
@@ -772,7 +775,10 @@ public class ConfirmFragment extends BaseFragment implements RippleView.OnRipple
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppData.getInstance().getAppComponent().inject(this);
-
+        if (dataParam == null) {
+            data = new Gson().fromJson(getArguments().getString("data"), CompleteOrderResponse.class);
+            dataParam = (Map<String, String>) getArguments().getSerializable("data_param");
+        }
 
     }
 

@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.birbit.android.jobqueue.JobManager;
+import com.google.gson.Gson;
 import com.nex3z.flowlayout.FlowLayout;
 import com.victor.loading.rotate.RotateLoading;
 import com.willy.ratingbar.ScaleRatingBar;
@@ -85,6 +86,10 @@ public class RatingDialog extends BaseDialog implements AppLanguage, RippleView.
         RatingDialog fragment = new RatingDialog();
         fragment.order = order;
         fragment.listener = listener;
+        // The order also goes into the arguments, so a dialog the system re-creates has it.
+        Bundle args = new Bundle();
+        args.putString("order", new Gson().toJson(order));
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -92,6 +97,8 @@ public class RatingDialog extends BaseDialog implements AppLanguage, RippleView.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppData.getInstance().getAppComponent().inject(this);
+        if (order == null)
+            order = new Gson().fromJson(getArguments().getString("order"), OrdersResponseData.class);
     }
 
     @Override

@@ -76,16 +76,20 @@ public class TimesDialog extends BaseDialog implements AppLanguage, RippleView.O
         // Injection must come after super.onCreate and before onCreateView, because
         // fetchDataFromServer uses jobManager.
         AppData.getInstance().getAppComponent().inject(this);
+        marketId = getArguments().getString("market_id");
     }
 
     // New instance ////////////////////////////////////////////////////////////////////////////////
 
     public static TimesDialog newInstance(String marketId, Listener listener) {
-        // marketId and listener are set through setters on the fragment object, not put in an
-        // arguments Bundle.
+        // The market id also goes into the arguments, so a dialog the system re-creates has it.
+        // The listener is kept only in a field; a re-created dialog has none and just closes.
         TimesDialog fragment = new TimesDialog();
         fragment.setMarketId(marketId);
         fragment.setListener(listener);
+        Bundle args = new Bundle();
+        args.putString("market_id", marketId);
+        fragment.setArguments(args);
 
         return fragment;
     }

@@ -148,7 +148,7 @@ public class InformationFragment extends BaseFragment implements RippleView.OnRi
         super.onCreate(savedInstanceState);
         // Injection has to happen before onCreateView, because bindData can reach
         // fetchDataFromServer, which uses jobManager.
-        AppData.getInstance().getAppComponent().inject(this);
+        AppData.getInstance().getAppComponent().inject(this);        info = (Info) getArguments().getSerializable("info");
     }
 
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
@@ -334,12 +334,14 @@ public class InformationFragment extends BaseFragment implements RippleView.OnRi
     }
 
     /**
-     * The argument bundle is left empty. The screen kind is held only in the `info` field.
+     * The screen kind is held in the `info` field and in the arguments, from which a fragment the
+     * system re-creates takes it.
      */
     public static InformationFragment newInstance(Info displayInfo) {
         InformationFragment myFragment = new InformationFragment();
         myFragment.setInfo(displayInfo);
         Bundle args = new Bundle();
+        args.putSerializable("info", displayInfo);
         myFragment.setArguments(args);
         return myFragment;
     }

@@ -44,6 +44,7 @@ import butterknife.Unbinder;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.birbit.android.jobqueue.JobManager;
+import com.google.gson.Gson;
 import com.victor.loading.rotate.RotateLoading;
 
 import io.realm.RealmResults;
@@ -95,14 +96,14 @@ public class EditOrderFragment extends BaseFragment implements RippleView.OnRipp
   Dialog dialog;
 
   /**
-   * The order is kept only in a field, not in the arguments Bundle, so setData must run before the
-   * view is created.
+   * The order also goes into the arguments, so a fragment the system re-creates has it.
    */
   public static EditOrderFragment newInstance(OrdersResponseData data) {
     EditOrderFragment
         editOrderFragment =
         new EditOrderFragment();
     Bundle args = new Bundle();
+    args.putString("data", new Gson().toJson(data));
     editOrderFragment.setData(data);
     editOrderFragment.setArguments(args);
     return editOrderFragment;
@@ -135,6 +136,8 @@ public class EditOrderFragment extends BaseFragment implements RippleView.OnRipp
     super.onCreate(savedInstanceState);
     // Injection must run before any job is queued, since jobManager is null until then.
     AppData.getInstance().getAppComponent().inject(this);
+    if (data == null)
+      data = new Gson().fromJson(getArguments().getString("data"), OrdersResponseData.class);
   }
 
   @Override

@@ -54,6 +54,7 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.google.gson.Gson;
 import com.stfalcon.frescoimageviewer.ImageViewer;
 import com.victor.loading.rotate.RotateLoading;
 import com.zhy.android.percent.support.PercentLinearLayout;
@@ -167,9 +168,8 @@ public class ProductDetailsFragment extends BaseFragment implements RippleView.O
     TextView propertiesHeaderTextView;
 
     /**
-     * The item, market id and basket price are kept only in fields; the arguments bundle stays
-     * empty. onCreateView dereferences item with no null check, so setItem must run before the
-     * view is created.
+     * The item, market id and basket price also go into the arguments, so a fragment the system
+     * re-creates has them. onCreateView dereferences item with no null check.
      */
     public static ProductDetailsFragment newInstance(String marketId, String basketPrice,
                                                      ProductsResponseData item) {
@@ -178,6 +178,9 @@ public class ProductDetailsFragment extends BaseFragment implements RippleView.O
         fragment.setMarketId(marketId);
         fragment.setBasketPrice(basketPrice);
         Bundle args = new Bundle();
+        args.putString("item", new Gson().toJson(item));
+        args.putString("market_id", marketId);
+        args.putString("basket_price", basketPrice);
         fragment.setArguments(args);
         return fragment;
     }
@@ -212,6 +215,11 @@ public class ProductDetailsFragment extends BaseFragment implements RippleView.O
         super.onCreate(savedInstanceState);
         // Injection must happen here, before onCreateView uses jobManager.
         AppData.getInstance().getAppComponent().inject(this);
+        if (item == null) {
+            item = new Gson().fromJson(getArguments().getString("item"), ProductsResponseData.class);
+            marketId = getArguments().getString("market_id");
+            basketPrice = getArguments().getString("basket_price");
+        }
     }
 
     public void priceBtn() {
