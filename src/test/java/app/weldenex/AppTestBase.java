@@ -1,6 +1,7 @@
 package app.weldenex;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -19,7 +20,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -77,6 +85,36 @@ public abstract class AppTestBase {
     protected static void loginAs(String mobile, String name) {
         AppRecord.put("token", backend.tokenFor(mobile, name));
         AppRecord.put("app.name", name);
+    }
+
+    /** Posts a form to the backend, as the app's jobs do, and returns the answer's body. */
+    protected static String post(String path, String token, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (token != null) c.setRequestProperty("Authorization", "Bearer " + token);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            for (int b; (b = in.read()) >= 0; ) body.write(b);
+        }
+        return body.toString("UTF-8");
+    }
+
+    /** Destroys the activity as a rotation does and starts it again from the state it saved. */
+    @SuppressWarnings("unchecked")
+    protected ApplicationActivity rotate(ApplicationActivity old) {
+        ActivityController<ApplicationActivity> controller = null;
+        for (ActivityController<?> c : controllers) if (c.get() == old) controller = (ActivityController<ApplicationActivity>) c;
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy();
+        controllers.remove(controller);
+        controller = Robolectric.buildActivity(ApplicationActivity.class, old.getIntent()).setup(state);
+        controllers.add(controller);
+        return controller.get();
     }
 
     protected ApplicationActivity start(Intent intent) {

@@ -323,6 +323,20 @@ public class MarketsTest extends AppTestBase {
         assertEquals(Collections.singletonList("Apples"), products());
     }
 
+    @Test
+    public void aRotationKeepsTheProductAndTheMarketBelowIt() throws Exception {
+        homeInErbil();
+        market("Fresh Market");
+        waitForProducts("the first page", 20);
+        click(row(list(R.id.recyclerView), "Apples"));
+        await("the details", () -> top(activity) instanceof ProductDetailsFragment);
+        activity = rotate(activity);
+        await("the details again", () -> top(activity) instanceof ProductDetailsFragment
+                && visibleTexts(top(activity).getView()).contains("Red apples from Duhok."));
+        click(top(activity).getView().findViewById(R.id.backRippleView));
+        await("the market", () -> top(activity) instanceof HomeMarketFragment && products().size() == 20);
+    }
+
     private static List<String> titles(ViewGroup cards) {
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < cards.getChildCount(); i++)

@@ -3,6 +3,7 @@ package app.weldenex;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,8 +39,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -55,6 +59,7 @@ public class OrdersTest extends AppTestBase {
 
     ApplicationActivity activity;
     String uuid;
+    boolean rotateAtPreview;
 
     /** Home's support button fades in and out for ever: frames come only when the clock moves. */
     @Before
@@ -112,6 +117,10 @@ public class OrdersTest extends AppTestBase {
         await("the form", () -> top(activity) instanceof BasketFormFragment);
         click(view(R.id.submitRippleView));
         await("the preview", () -> top(activity) instanceof ConfirmFragment);
+        if (rotateAtPreview) {
+            activity = rotate(activity);
+            await("the preview again", () -> top(activity) instanceof ConfirmFragment);
+        }
         click(view(R.id.submitRippleView));
         await("the order", () -> view(R.id.finishedView).getVisibility() == View.VISIBLE);
         click(view(R.id.finishRippleView));
@@ -214,8 +223,43 @@ public class OrdersTest extends AppTestBase {
     }
 
     @Test
+    public void aRefreshWhileTheNextPageLoadsShowsTheFirstPageAlone() throws Exception {
+        home("07501002601");
+        // 21 orders through the API, as the basket screens would place them: two pages
+        int slot = Integer.parseInt(LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("yyMMdd"))) * 100 + 1;
+        for (int kilos = 1; kilos <= 21; kilos++) {
+            post("v1/basket-items", null, "instance_uuid=" + uuid + "&market_id=1&product_id=101&quantity=" + kilos);
+            post("v1/orders", AppRecord.get("token", null), "instance_uuid=" + uuid + "&market_id=1"
+                    + "&shipping_address_id=36.229,43.993&delivery_time_id=" + slot + "&payment_method_id=cash&confirm=1");
+        }
+        // the list is laid out at the window's height here, so its end doesn't ask for page two
+        click(activity.findViewById(R.id.ordersRippleView));
+        await("the first page", () -> top(activity) instanceof OrdersFragment && firstPage((OrdersFragment) top(activity)) != null);
+        OrdersFragment orders = (OrdersFragment) top(activity);
+        List<String> newest = firstPage(orders);
+        SwipeRefreshLayout swipe = orders.getView().findViewById(R.id.swipeRefreshLayout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+
+        // page two is asked for, as the end of the list does, and a refresh comes before its answer
+        orders.fetchDataFromServer();
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        await("the first page again", () -> newest.equals(firstPage(orders)));
+        idleFor(1000);
+        assertEquals(newest, firstPage(orders));
+    }
+
+    /** The first row of the orders list once it holds exactly one page, else null. */
+    private static List<String> firstPage(OrdersFragment orders) {
+        RecyclerView list = orders.getView().findViewById(R.id.recyclerView);
+        return list.getAdapter() != null && list.getAdapter().getItemCount() == 20 && list.getChildCount() > 0
+                ? visibleTexts(list.getChildAt(0)) : null;
+    }
+
+    @Test
     public void detailsShowAPendingOrderAndItsTimeProductAndCancelChanges() throws Exception {
         home("07501002201");
+        rotateAtPreview = true;
         ShopBackend.Order o = checkout(1, "Fresh Market", "Apples");
         orders(1);
         List<String> texts = visibleTexts(details(0).getView());
@@ -223,6 +267,14 @@ public class OrdersTest extends AppTestBase {
 
         // (a) another delivery time
         click(view(R.id.editRippleView));
+        await("the edit screen", () -> top(activity) instanceof EditOrderFragment);
+        click(view(R.id.timesBtn));
+        await("the time slots", () -> top(activity) instanceof TimesDialog && ((ViewGroup) view(R.id.timesView)).getChildCount() > 0);
+        // a rotation keeps the market of the slots and the order below; the new dialog has no
+        // listener, so the slot is picked in one opened afresh
+        activity = rotate(activity);
+        await("the slots again", () -> top(activity) instanceof TimesDialog && ((ViewGroup) view(R.id.timesView)).getChildCount() > 0);
+        click(view(R.id.closeBtn));
         await("the edit screen", () -> top(activity) instanceof EditOrderFragment);
         click(view(R.id.timesBtn));
         await("the time slots", () -> top(activity) instanceof TimesDialog && ((ViewGroup) view(R.id.timesView)).getChildCount() > 0);
@@ -311,6 +363,9 @@ public class OrdersTest extends AppTestBase {
         activity = start(new Intent().putExtra("target", OrderDetailsFragment.class.getSimpleName())
                 .putExtra("id", "" + o.id).putExtra("status", "delivered"));
         await("the rating", () -> top(activity) instanceof RatingDialog);
+        // a rotation keeps the order to rate
+        activity = rotate(activity);
+        await("the rating again", () -> top(activity) instanceof RatingDialog);
         click(view(R.id.submitRippleView));
         assertEquals(activity.getString(R.string.en_0191), ShadowToast.getTextOfLatestToast());
         rate(3, null, "");

@@ -163,6 +163,12 @@ public class SettingsTest extends AppTestBase {
             assertEquals(Html.fromHtml(html).toString(), text(page.getView(), R.id.contentTextView));
             tap(view(R.id.backRippleView));
         }
+        // a rotation keeps the kind of page
+        String help = Html.fromHtml(activity.getBasicsResponse().getAbout_app().getHelp_text()).toString();
+        tap(view(R.id.helpCardView));
+        activity = rotate(activity);
+        await("the help text again", () -> top(activity) instanceof InformationFragment
+                && help.equals(text(top(activity).getView(), R.id.contentTextView)));
     }
 
     @Test

@@ -126,6 +126,11 @@ public class OrdersFragment extends BaseFragment implements RippleView.OnRippleC
      * True while an orders request is in progress
      */
     boolean isConnectionWithServer;
+    /**
+     * True when a request was asked for while another was in progress; the answer to that one is
+     * then dropped and this request made instead
+     */
+    boolean isFetchPending;
     boolean isBlockedScrollView;
 
     /**
@@ -180,6 +185,11 @@ public class OrdersFragment extends BaseFragment implements RippleView.OnRippleC
         // this response carries no data.
         isConnectionWithServer = false;
         dialog.cancel();
+        if (isFetchPending) {
+            isFetchPending = false;
+            fetchDataFromServer();
+            return;
+        }
         try {
             if (data.getData() != null) {
                 if (this.data == null) {
@@ -458,6 +468,12 @@ public class OrdersFragment extends BaseFragment implements RippleView.OnRippleC
      * Requests the orders from the server, using the next page link when there is one
      */
     public void fetchDataFromServer() {
+        // A refresh or a new filter during a page request: the older answer would come first and
+        // fill the new list, so the request waits for it (see onMessageEvent).
+        if (isConnectionWithServer) {
+            isFetchPending = true;
+            return;
+        }
         // Cleared again when the orders response arrives or in onShouldStop.
         isConnectionWithServer = true;
         progressBar.start();
