@@ -148,7 +148,8 @@ public class InformationFragment extends BaseFragment implements RippleView.OnRi
         super.onCreate(savedInstanceState);
         // Injection has to happen before onCreateView, because bindData can reach
         // fetchDataFromServer, which uses jobManager.
-        AppData.getInstance().getAppComponent().inject(this);        info = (Info) getArguments().getSerializable("info");
+        AppData.getInstance().getAppComponent().inject(this);
+        info = (Info) getArguments().getSerializable("info");
     }
 
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
