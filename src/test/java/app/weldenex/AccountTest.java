@@ -242,7 +242,8 @@ public class AccountTest extends AppTestBase {
         home("7701000007", "Zana Hama");
         String token = AppRecord.get("token", null);
         accountTab();
-        await("the profile", () -> text(R.id.usernameTextView).equals("Zana Hama"));
+        // the profile's own loads are in first: an answer after the logout would be refused (401)
+        await("the profile", () -> text(R.id.usernameTextView).equals("Zana Hama") && text(R.id.balanceTextView).endsWith("IQD"));
         tap(view(R.id.logoutCardView));
         await("the logout", () -> AppRecord.get("token", null) == null);
         await("home", () -> top(activity) instanceof HomeFragment);
