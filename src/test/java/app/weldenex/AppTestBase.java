@@ -28,10 +28,15 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,6 +107,17 @@ public abstract class AppTestBase {
             for (int b; (b = in.read()) >= 0; ) body.write(b);
         }
         return body.toString("UTF-8");
+    }
+
+    /** Places an order of apples, paid in cash or from the wallet, for the logged-in user and this instance; returns its id. */
+    protected static int placeOrder(String uuid, int kilos, String payment) throws IOException {
+        post("v1/basket-items", null, "instance_uuid=" + uuid + "&market_id=1&product_id=101&quantity=" + kilos);
+        int slot = Integer.parseInt(LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("yyMMdd"))) * 100 + 1;
+        String answer = post("v1/orders", AppRecord.get("token", null), "instance_uuid=" + uuid + "&market_id=1"
+                + "&shipping_address_id=36.2,44.01&delivery_time_id=" + slot + "&payment_method_id=" + payment + "&confirm=1");
+        Matcher id = Pattern.compile("\"order_id\":(\\d+)").matcher(answer);
+        assertTrue(answer, id.find());
+        return Integer.parseInt(id.group(1));
     }
 
     /** Destroys the activity as a rotation does and starts it again from the state it saved. */

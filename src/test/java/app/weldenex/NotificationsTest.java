@@ -50,7 +50,7 @@ public class NotificationsTest extends ShopperTestBase {
     @Test
     public void inboxPagesThenDeletesOneAndClearsAll() throws IOException {
         home("7509100001", "Soran Ahmed");
-        int order = placeOrder(1, "cash");
+        int order = placeOrder(uuid, 1, "cash");
         for (int i = 0; i < 20; i++) backend.setOrderStatus(order, i % 2 == 0 ? "accepted" : "shipping");
         assertEquals(23, backend.notificationsOf(uuid).size());
 
@@ -75,7 +75,7 @@ public class NotificationsTest extends ShopperTestBase {
     @Test
     public void tappingAnItemOpensItsOrderWalletOrAnnouncement() throws IOException {
         home("7509000029", "Hana Karim");
-        placeOrder(1, "wallet");
+        placeOrder(uuid, 1, "wallet");
         RecyclerView list = openInbox();
         assertEquals(4, list.getAdapter().getItemCount());
 
@@ -117,7 +117,7 @@ public class NotificationsTest extends ShopperTestBase {
     @Test
     public void orderStatusPushRaisesTheBadgeTheInboxResetsItAndTheTapOpensThatOrder() throws IOException {
         home("7509100003", "Aram Jalal");
-        int order = placeOrder(1, "cash");
+        int order = placeOrder(uuid, 1, "cash");
         backend.setOrderStatus(order, "shipping");
         Intent tap = push("order_status", "#" + order + ": On the way", "{\"order\":{\"id\":" + order + ",\"status\":\"shipping\"}}");
 

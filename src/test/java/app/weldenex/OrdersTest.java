@@ -42,8 +42,6 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -226,12 +224,7 @@ public class OrdersTest extends AppTestBase {
     public void aRefreshWhileTheNextPageLoadsShowsTheFirstPageAlone() throws Exception {
         home("07501002601");
         // 21 orders through the API, as the basket screens would place them: two pages
-        int slot = Integer.parseInt(LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("yyMMdd"))) * 100 + 1;
-        for (int kilos = 1; kilos <= 21; kilos++) {
-            post("v1/basket-items", null, "instance_uuid=" + uuid + "&market_id=1&product_id=101&quantity=" + kilos);
-            post("v1/orders", AppRecord.get("token", null), "instance_uuid=" + uuid + "&market_id=1"
-                    + "&shipping_address_id=36.229,43.993&delivery_time_id=" + slot + "&payment_method_id=cash&confirm=1");
-        }
+        for (int kilos = 1; kilos <= 21; kilos++) placeOrder(uuid, kilos, "cash");
         // the list is laid out at the window's height here, so its end doesn't ask for page two
         click(activity.findViewById(R.id.ordersRippleView));
         await("the first page", () -> top(activity) instanceof OrdersFragment && firstPage((OrdersFragment) top(activity)) != null);

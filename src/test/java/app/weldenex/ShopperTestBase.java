@@ -14,8 +14,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.IOException;
-import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -60,16 +58,5 @@ public abstract class ShopperTestBase extends AppTestBase {
         AppRecord.putInt("selected.loc.id", Integer.parseInt(id.group(1)));
         activity = startReturning(new Intent());
         await("home", () -> top(activity) instanceof HomeFragment && backend.registration(uuid) != null);
-    }
-
-    /** Places an order of apples, paid in cash or from the wallet, for this user and instance; returns its id. */
-    protected int placeOrder(int kilos, String payment) throws IOException {
-        post("v1/basket-items", null, "instance_uuid=" + uuid + "&market_id=1&product_id=101&quantity=" + kilos);
-        int slot = Integer.parseInt(LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("yyMMdd"))) * 100 + 1;
-        String answer = post("v1/orders", AppRecord.get("token", null), "instance_uuid=" + uuid + "&market_id=1"
-                + "&shipping_address_id=36.2,44.01&delivery_time_id=" + slot + "&payment_method_id=" + payment + "&confirm=1");
-        Matcher id = Pattern.compile("\"order_id\":(\\d+)").matcher(answer);
-        assertTrue(answer, id.find());
-        return Integer.parseInt(id.group(1));
     }
 }

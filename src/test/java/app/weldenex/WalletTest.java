@@ -90,7 +90,7 @@ public class WalletTest extends ShopperTestBase {
     @Test
     public void giftsShowPointsFromOrdersAndShareTheInviteLink() throws Exception {
         home("7509000031", "Dilan Omar");
-        backend.setOrderStatus(placeOrder(10, "cash"), "delivered");
+        backend.setOrderStatus(placeOrder(uuid, 10, "cash"), "delivered");
         openFromProfile(R.id.giftsCardView, GiftsFragment.class);
         await("the link", () -> text(R.id.linkTextView).matches("http://127\\.0\\.0\\.1:\\d+/invite/\\d+"));
         assertEquals("24", text(R.id.pointsTextView));
