@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.flyco.labelview.LabelView;
 import com.victor.loading.rotate.RotateLoading;
 
@@ -119,14 +119,12 @@ public class BasketItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // Image, conversions and medium must be non-null. The image is decoded at a 200 by 200
         // size.
-        if (viewHolder.imageTarget != null) {
-            Glide.clear(viewHolder.imageTarget);
-        }
+        Glide.clear(viewHolder.imageView);
         viewHolder.imageView.setImageDrawable(null);
-        viewHolder.imageTarget = Glide.with(context)
+        Glide.with(context)
                 .load(item.getImage().getConversions().getMedium().getUrl())
                 .override(200,200)
-                .into(new SimpleTarget<GlideDrawable>() {
+                .into(new ViewTarget<ImageView, GlideDrawable>(viewHolder.imageView) {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
 
@@ -326,8 +324,6 @@ public class BasketItemsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         @BindView(R.id.progressBar)
         RotateLoading progressBar;
-
-        SimpleTarget<GlideDrawable> imageTarget;
 
         ViewHolder(View view) {
             super(view);

@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.victor.loading.rotate.RotateLoading;
 import com.zhy.android.percent.support.PercentRelativeLayout;
 
@@ -131,11 +131,9 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         // image, its conversions and the medium conversion must all be non-null or this bind
         // throws. The load is sized to 200 by 200.
-        if (holder.imageTarget != null) {
-            Glide.clear(holder.imageTarget);
-        }
+        Glide.clear(holder.imageView);
         holder.imageView.setImageDrawable(null);
-        holder.imageTarget = Glide.with(context).load(item.getImage().getConversions().getMedium().getUrl()).override(200, 200).into(new SimpleTarget<GlideDrawable>() {
+        Glide.with(context).load(item.getImage().getConversions().getMedium().getUrl()).override(200, 200).into(new ViewTarget<ImageView, GlideDrawable>(holder.imageView) {
 
             @Override
             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
@@ -347,7 +345,6 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         RippleView addToCartRippleView;
         @BindView(R.id.discountRateView)
         PercentRelativeLayout discountRateView;
-        SimpleTarget<GlideDrawable> imageTarget;
 
         ViewHolder(View itemView) {
             super(itemView);
